@@ -1,0 +1,337 @@
+package com.brivibex.collagemaker.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAd;
+import com.brivibex.collagemaker.R;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.i;
+
+import java.util.List;
+
+/**
+ * A process-wide instance that holds the Google and Facebook interstitials and the listener of the
+ * latest show request.
+ */
+public class AdManager {
+
+    private com.google.android.gms.ads.g interstitialAd;
+    private InterstitialAd facebookInterstitial;
+    private static AdManager instance;
+    /**
+     * Only the listener from the latest showGoogleInterstitial call is kept. The ad's close
+     * callback notifies that one.
+     */
+    private AdManager.AdCloseListener adCloseListener;
+
+
+    public static AdManager getInstance() {
+        if (instance == null)
+            instance = new AdManager();
+        return instance;
+    }
+
+    public void loadBannerAd(Context context, AdView adView) {
+        h.a(context, context.getString(R.string.banner_ads));
+        d_2 adRequest = new d_2.a_2().b("4AB74D781E1D582EB1D17DC0BADC9C62").a();
+
+        adView.a(adRequest);
+    }
+
+    public void showGoogleInterstitial(AdManager.AdCloseListener adCloseListener) {
+        this.adCloseListener = adCloseListener;
+
+        // When this check fails, including when loadInterstitialAd was never called, the listener
+        // runs at once so the caller's flow goes on without an ad.
+        if (interstitialAd != null && interstitialAd.a()) {
+
+            interstitialAd.c();
+        } else {
+
+            // With a null listener, neither the callback nor loadNextInterstitial runs.
+            if (adCloseListener != null) {
+                adCloseListener.onAdClose();
+                this.loadNextInterstitial();
+            }
+        }
+    }
+
+    /**
+     * loadNextInterstitial dereferences interstitialAd without a null check, so this must run
+     * before any path that reaches it.
+     */
+    public void loadInterstitialAd(Context context) {
+        this.interstitialAd = new com.google.android.gms.ads.g(context);
+        this.interstitialAd.a(context.getString(R.string.full_ads));
+
+        // On close, the stored listener runs first and then loadNextInterstitial is called for the
+        // next showing.
+        this.interstitialAd.a(new b_2() {
+            public void a() {
+                super.a();
+                if (adCloseListener != null)
+                    adCloseListener.onAdClose();
+                loadNextInterstitial();
+            }
+        });
+        this.loadNextInterstitial();
+
+    }
+
+    private void loadNextInterstitial() {
+        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
+            d_2 adRequest = new d_2.a_2().b("4AB74D781E1D582EB1D17DC0BADC9C62").a();
+
+            this.interstitialAd.a(adRequest);
+        }
+    }
+
+    /**
+     * loadFacebookInterstitial must have run first, because setAdListener is called before the
+     * null check below. An unloaded Facebook ad falls back to the Google interstitial with
+     * adCloseListener.
+     */
+    public void showFacebookInterstitial(Context context, FbAdCloseListener adFbCloseListener, AdManager.AdCloseListener adCloseListener) {
+        facebookInterstitial.setAdListener(new AbstractAdListener() {
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                super.onInterstitialDismissed(ad);
+                // The next Facebook ad is requested only when adFbCloseListener is non-null.
+                if (adFbCloseListener != null) {
+                    adFbCloseListener.onAdFbClose();
+
+                    loadFacebookInterstitial(context);
+                }
+            }
+        });
+
+        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+            facebookInterstitial.show();
+        } else {
+
+            showGoogleInterstitial(adCloseListener);
+        }
+
+    }
+
+    /**
+     * Each call replaces the previous Facebook interstitial with a new one and starts loading it.
+     */
+    public void loadFacebookInterstitial(Context context) {
+        facebookInterstitial = new InterstitialAd(context, context.getString(R.string.full_ads_fb));
+        facebookInterstitial.loadAd();
+    }
+
+    /**
+     * Fills the ad_big_native layout. Either ad_media or ad_image is used, depending on the check
+     * on nativeAd.j(), and the other is hidden.
+     */
+    public static void populateNativeAd(i nativeAd,
+                                        UnifiedNativeAdView unifiedNativeAdView) {
+
+        k vc = nativeAd.j();
+
+        vc.a(new k.a_2() {
+            @Override
+            public void a() {
+                super.a();
+            }
+        });
+
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.ad_media);
+
+        ImageView mainImageView = unifiedNativeAdView.findViewById(R.id.ad_image);
+
+        if (vc.b()) {
+
+            unifiedNativeAdView.setMediaView(mediaView);
+            mainImageView.setVisibility(View.GONE);
+
+        } else {
+            unifiedNativeAdView.setImageView(mainImageView);
+            mediaView.setVisibility(View.GONE);
+
+            List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeAd.b();
+
+            // With an empty list, ad_image stays visible with no drawable set here.
+            if (images.size() > 0)
+                mainImageView.setImageDrawable(images.get(0).a());
+        }
+
+        // Headline, body, call to action and icon
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(
+                nativeAd.a());
+
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(
+                nativeAd.c());
+
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(
+                nativeAd.e());
+
+        // A null from nativeAd.d() hides ad_app_icon. Otherwise it is filled and made visible.
+        if (nativeAd.d() == null) {
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(
+                    nativeAd.d().a());
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        // Called last, after every asset view has been assigned and filled.
+        unifiedNativeAdView.setNativeAd(nativeAd);
+    }
+
+    /**
+     * Same as populateNativeAd without the media and image views, for the ads_in_view layout.
+     */
+    private static void populateNativeAdSimple(i nativeAd,
+                                               UnifiedNativeAdView unifiedNativeAdView) {
+
+        k vc = nativeAd.j();
+
+        vc.a(new k.a_2() {
+            @Override
+            public void a() {
+                super.a();
+            }
+        });
+
+
+        // Headline, body, call to action and icon
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(
+                nativeAd.a());
+
+        ((TextView) unifiedNativeAdView.getBodyView()).setText(
+                nativeAd.c());
+
+        ((Button) unifiedNativeAdView.getCallToActionView()).setText(
+                nativeAd.e());
+
+        if (nativeAd.d() == null) {
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(
+                    nativeAd.d().a());
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        unifiedNativeAdView.setNativeAd(nativeAd);
+    }
+
+    public static void loadBigNativeAd(Activity activity, FrameLayout shadowView, NativeAdListener nativeAdListener) {
+        com.google.android.gms.ads.c_2.a_2 builder
+                = new com.google.android.gms.ads.c_2.a_2(
+                activity, activity.getString(R.string.native_ads));
+        // Hidden until an ad arrives. inflateBigNativeAd makes it visible again.
+        shadowView.setVisibility(View.GONE);
+        builder.a((i.b_2) nativeAd -> {
+            inflateBigNativeAd(activity, shadowView, nativeAd);
+        }).a(new b_2() {
+            @Override
+            public void a(int i) {
+                if (nativeAdListener != null) {
+                    // The listener receives 0 from the a(int) callback and 1 from b().
+                    nativeAdListener.adNativeListener(0);
+                }
+                super.a(i);
+            }
+
+            @Override
+            public void b() {
+                if (nativeAdListener != null) {
+                    nativeAdListener.adNativeListener(1);
+                }
+                super.b();
+            }
+        });
+        // Differs from loadSmallNativeAd only in passing true instead of false here.
+        l adOptions = new l.a_2()
+                .a(true)
+                .a();
+
+        builder.a(new com.google.android.gms.ads.formats.c_2.a_2()
+                .a(adOptions).a());
+
+        builder.a().a(new d_2.a_2().a());
+    }
+
+    private static void inflateBigNativeAd(Activity activity, FrameLayout frameLayout,
+                                           i nativeAd) {
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView)
+                activity.getLayoutInflater().inflate(R.layout.ad_big_native, null);
+        populateNativeAd(nativeAd, unifiedNativeAdView);
+        // Earlier content is removed first, so the frame holds exactly one ad view.
+        frameLayout.removeAllViews();
+        frameLayout.addView(unifiedNativeAdView);
+        frameLayout.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Unlike loadBigNativeAd, shadowView is not hidden beforehand and no listener is notified.
+     */
+    public void loadSmallNativeAd(Activity activity, FrameLayout shadowView) {
+
+        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(
+                activity, activity.getString(R.string.native_ads));
+
+        builder.a((i.b_2) nativeAd -> {
+            inflateSmallNativeAd(activity, shadowView, nativeAd);
+        });
+
+        l adOptions = new l.a_2()
+                .a(false)
+                .a();
+
+        builder.a(new com.google.android.gms.ads.formats.c_2.a_2()
+                .a(adOptions).a());
+
+        builder.a().a(new d_2.a_2().a());
+    }
+
+    private static void inflateSmallNativeAd(Activity activity, FrameLayout frameLayout, i nativeAd) {
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView)
+                activity.getLayoutInflater().inflate(R.layout.ads_in_view, null);
+        populateNativeAdSimple(nativeAd, unifiedNativeAdView);
+        frameLayout.removeAllViews();
+        frameLayout.addView(unifiedNativeAdView);
+        frameLayout.setVisibility(View.VISIBLE);
+    }
+
+    public interface AdCloseListener {
+        void onAdClose();
+    }
+
+    public interface FbAdCloseListener {
+        void onAdFbClose();
+    }
+
+    public interface NativeAdListener {
+        void adNativeListener(int state);
+    }
+
+}

@@ -1,0 +1,175 @@
+package com.brivibex.collagemaker.view.activities;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brivibex.collagemaker.R;
+import com.brivibex.collagemaker.util.AdManager;
+import com.brivibex.collagemaker.view.widget.ImagePagerAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through the images from the "images" extra, starting at "pos". Share, set-as and delete
+ * act on the current image.
+ */
+public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
+
+    @BindView
+    ViewPager mViewPager;
+
+    @BindView
+    AdView adView;
+
+
+    private ImagePagerAdapter pagerAdapter;
+    private int currentPosition;
+    /**
+     * Set from the "path" extra at start, then by onPageScrolled. Share, set-as and delete all act
+     * on this path.
+     */
+    private String currentPath;
+    private List<String> imagePaths = new ArrayList<>();
+
+
+    private InterstitialAd interstitialAd;
+
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_image_slider;
+    }
+
+    @Override
+    protected void initViews() {
+
+        // Load banner ad
+        AdManager.getInstance().loadBannerAd(this, adView);
+
+        // Initialize interstitial ad
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.full_ads_delete));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    protected void initData() {
+        // getStringArrayListExtra returns null when "images" is absent.
+        imagePaths = getIntent().getStringArrayListExtra("images");
+        currentPosition = getIntent().getIntExtra("pos", 0);
+        currentPath = getIntent().getStringExtra("path");
+        pagerAdapter = new ImagePagerAdapter(this, imagePaths);
+        mViewPager.setAdapter(pagerAdapter);
+        pagerAdapter.c();
+        // false jumps to the start page without a scroll animation.
+        mViewPager.setCurrentItem(currentPosition,false);
+        mViewPager.a(this);
+    }
+
+    @Override
+    public void b(int state) {
+
+    }
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // position is the leftmost visible page, so during a swipe this can name the page being
+        // left until scrolling settles.
+        currentPath = imagePaths.get(position);
+    }
+
+    @Override
+    public void a(int position) {
+        // Delete removes this index from the list but deletes the file at currentPath. The two are
+        // set by different callbacks.
+        currentPosition = position;
+    }
+
+    @OnClick
+    void shareImage() {
+        try {
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("image/*");
+            shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(currentPath)));
+            startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_with)));
+        } catch (Exception e) {
+            Log.v("FreeCollageFragment", "Error sharing photo");
+        }
+    }
+
+    @OnClick
+    void setWall() {
+        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setDataAndType(Uri.fromFile(new File(currentPath)), "image/jpeg");
+        intent.putExtra("mimeType", "image/jpeg");
+        startActivity(Intent.createChooser(intent, "Set as:"));
+    }
+
+
+    @OnClick
+    void deleteCollage() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.b(getString(R.string.text_delete_image));
+        dialogBuilder.a(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+
+                if (interstitialAd.a()) {
+                    interstitialAd.c();
+                }
+
+                File deleteFile = new File(currentPath);
+                deleteFile.delete();
+                Toast.makeText(SlideShowActivity.this, getString(R.string.noti_content_delete), Toast.LENGTH_SHORT).show();
+                // The media-scan broadcast on the deleted path lets the media index drop the file.
+                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(currentPath))));
+                imagePaths.remove(currentPosition);
+                pagerAdapter.c();
+                // Once the last image is gone, go back to the album screen instead of showing an
+                // empty pager.
+                if (imagePaths.size() <= 0) {
+                    Intent albumActivity = new Intent(SlideShowActivity.this, AlbumActivity.class);
+                    albumActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(albumActivity);
+                    SlideShowActivity.this.finish();
+                }
+            }
+        });
+        dialogBuilder.b(getString(R.string.txt_no), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        AlertDialog alertDialog = dialogBuilder.b();
+        alertDialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always opens AlbumActivity with CLEAR_TOP instead of the screen that opened this
+        // one.
+        Intent collageStart = new Intent(SlideShowActivity.this, AlbumActivity.class);
+        collageStart.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(collageStart);
+        SlideShowActivity.this.finish();
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.brivibex.collagemaker.view.widget;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brivibex.collagemaker.R;
+
+public class AlbumAdapter$AdsHolder_ViewBinding implements Unbinder {
+  private AlbumAdapter.AdsHolder target;
+
+  public AlbumAdapter$AdsHolder_ViewBinding(AlbumAdapter.AdsHolder target, View source) {
+    this.target = target;
+
+    // Fills nativeBanner from the native_banner view in source as the FrameLayout that ads are
+    // loaded into.
+    target.nativeBanner = Utils.a(source, R.id.native_banner, "field 'nativeBanner'", FrameLayout.class);
+  }
+}

@@ -1,0 +1,22 @@
+package com.brivibex.collagemaker.view.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.brivibex.collagemaker.R;
+
+public class GradientAdapterTwo$GradientHolder_ViewBinding implements Unbinder {
+  private GradientAdapterTwo.GradientHolder target;
+
+  public GradientAdapterTwo$GradientHolder_ViewBinding(GradientAdapterTwo.GradientHolder target,
+      View source) {
+    this.target = target;
+
+    // Fills ivSticker from the ivSticker id in source; item_sticker must hold an ImageView with
+    // that id.
+    target.ivSticker = Utils.a(source, R.id.ivSticker, "field 'ivSticker'", ImageView.class);
+  }
+}
