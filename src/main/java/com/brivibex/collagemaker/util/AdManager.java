@@ -13,14 +13,17 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
 import com.brivibex.collagemaker.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
-import com.google.android.gms.ads.k;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.i;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.List;
 
@@ -30,7 +33,7 @@ import java.util.List;
  */
 public class AdManager {
 
-    private com.google.android.gms.ads.g interstitialAd;
+    private com.google.android.gms.ads.InterstitialAd interstitialAd;
     private InterstitialAd facebookInterstitial;
     private static AdManager instance;
     /**
@@ -47,10 +50,10 @@ public class AdManager {
     }
 
     public void loadBannerAd(Context context, AdView adView) {
-        h.a(context, context.getString(R.string.banner_ads));
-        d_2 adRequest = new d_2.a_2().b("4AB74D781E1D582EB1D17DC0BADC9C62").a();
+        MobileAds.initialize(context, context.getString(R.string.banner_ads));
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("4AB74D781E1D582EB1D17DC0BADC9C62").build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     public void showGoogleInterstitial(AdManager.AdCloseListener adCloseListener) {
@@ -58,9 +61,9 @@ public class AdManager {
 
         // When this check fails, including when loadInterstitialAd was never called, the listener
         // runs at once so the caller's flow goes on without an ad.
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
 
-            interstitialAd.c();
+            interstitialAd.show();
         } else {
 
             // With a null listener, neither the callback nor loadNextInterstitial runs.
@@ -76,14 +79,14 @@ public class AdManager {
      * before any path that reaches it.
      */
     public void loadInterstitialAd(Context context) {
-        this.interstitialAd = new com.google.android.gms.ads.g(context);
-        this.interstitialAd.a(context.getString(R.string.full_ads));
+        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        this.interstitialAd.setAdUnitId(context.getString(R.string.full_ads));
 
         // On close, the stored listener runs first and then loadNextInterstitial is called for the
         // next showing.
-        this.interstitialAd.a(new b_2() {
-            public void a() {
-                super.a();
+        this.interstitialAd.setAdListener(new AdListener() {
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (adCloseListener != null)
                     adCloseListener.onAdClose();
                 loadNextInterstitial();
@@ -94,10 +97,10 @@ public class AdManager {
     }
 
     private void loadNextInterstitial() {
-        if (!this.interstitialAd.b() && !this.interstitialAd.a()) {
-            d_2 adRequest = new d_2.a_2().b("4AB74D781E1D582EB1D17DC0BADC9C62").a();
+        if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("4AB74D781E1D582EB1D17DC0BADC9C62").build();
 
-            this.interstitialAd.a(adRequest);
+            this.interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -139,17 +142,17 @@ public class AdManager {
 
     /**
      * Fills the ad_big_native layout. Either ad_media or ad_image is used, depending on the check
-     * on nativeAd.j(), and the other is hidden.
+     * on nativeAd.getVideoController(), and the other is hidden.
      */
-    public static void populateNativeAd(i nativeAd,
+    public static void populateNativeAd(UnifiedNativeAd nativeAd,
                                         UnifiedNativeAdView unifiedNativeAdView) {
 
-        k vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
-        vc.a(new k.a_2() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -157,7 +160,7 @@ public class AdManager {
 
         ImageView mainImageView = unifiedNativeAdView.findViewById(R.id.ad_image);
 
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
 
             unifiedNativeAdView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
@@ -166,11 +169,11 @@ public class AdManager {
             unifiedNativeAdView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<com.google.android.gms.ads.formats.b_2.b_3> images = nativeAd.b();
+            List<NativeAd.Image> images = nativeAd.getImages();
 
             // With an empty list, ad_image stays visible with no drawable set here.
             if (images.size() > 0)
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
         }
 
         // Headline, body, call to action and icon
@@ -180,20 +183,20 @@ public class AdManager {
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
 
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(
-                nativeAd.a());
+                nativeAd.getHeadline());
 
         ((TextView) unifiedNativeAdView.getBodyView()).setText(
-                nativeAd.c());
+                nativeAd.getBody());
 
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(
-                nativeAd.e());
+                nativeAd.getCallToAction());
 
-        // A null from nativeAd.d() hides ad_app_icon. Otherwise it is filled and made visible.
-        if (nativeAd.d() == null) {
+        // A null from nativeAd.getIcon() hides ad_app_icon. Otherwise it is filled and made visible.
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -204,15 +207,15 @@ public class AdManager {
     /**
      * Same as populateNativeAd without the media and image views, for the ads_in_view layout.
      */
-    private static void populateNativeAdSimple(i nativeAd,
+    private static void populateNativeAdSimple(UnifiedNativeAd nativeAd,
                                                UnifiedNativeAdView unifiedNativeAdView) {
 
-        k vc = nativeAd.j();
+        VideoController vc = nativeAd.getVideoController();
 
-        vc.a(new k.a_2() {
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -224,19 +227,19 @@ public class AdManager {
         unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
 
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(
-                nativeAd.a());
+                nativeAd.getHeadline());
 
         ((TextView) unifiedNativeAdView.getBodyView()).setText(
-                nativeAd.c());
+                nativeAd.getBody());
 
         ((Button) unifiedNativeAdView.getCallToActionView()).setText(
-                nativeAd.e());
+                nativeAd.getCallToAction());
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -244,44 +247,44 @@ public class AdManager {
     }
 
     public static void loadBigNativeAd(Activity activity, FrameLayout shadowView, NativeAdListener nativeAdListener) {
-        com.google.android.gms.ads.c_2.a_2 builder
-                = new com.google.android.gms.ads.c_2.a_2(
+        AdLoader.Builder builder
+                = new AdLoader.Builder(
                 activity, activity.getString(R.string.native_ads));
         // Hidden until an ad arrives. inflateBigNativeAd makes it visible again.
         shadowView.setVisibility(View.GONE);
-        builder.a((i.b_2) nativeAd -> {
+        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
             inflateBigNativeAd(activity, shadowView, nativeAd);
-        }).a(new b_2() {
+        }).withAdListener(new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 if (nativeAdListener != null) {
-                    // The listener receives 0 from the a(int) callback and 1 from b().
+                    // The listener receives 0 from the onAdFailedToLoad callback and 1 from onAdLoaded().
                     nativeAdListener.adNativeListener(0);
                 }
-                super.a(i);
+                super.onAdFailedToLoad(i);
             }
 
             @Override
-            public void b() {
+            public void onAdLoaded() {
                 if (nativeAdListener != null) {
                     nativeAdListener.adNativeListener(1);
                 }
-                super.b();
+                super.onAdLoaded();
             }
         });
         // Differs from loadSmallNativeAd only in passing true instead of false here.
-        l adOptions = new l.a_2()
-                .a(true)
-                .a();
+        VideoOptions adOptions = new VideoOptions.Builder()
+                .setStartMuted(true)
+                .build();
 
-        builder.a(new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(adOptions).a());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                .setVideoOptions(adOptions).build());
 
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
     private static void inflateBigNativeAd(Activity activity, FrameLayout frameLayout,
-                                           i nativeAd) {
+                                           UnifiedNativeAd nativeAd) {
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView)
                 activity.getLayoutInflater().inflate(R.layout.ad_big_native, null);
         populateNativeAd(nativeAd, unifiedNativeAdView);
@@ -296,24 +299,24 @@ public class AdManager {
      */
     public void loadSmallNativeAd(Activity activity, FrameLayout shadowView) {
 
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(
+        AdLoader.Builder builder = new AdLoader.Builder(
                 activity, activity.getString(R.string.native_ads));
 
-        builder.a((i.b_2) nativeAd -> {
+        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
             inflateSmallNativeAd(activity, shadowView, nativeAd);
         });
 
-        l adOptions = new l.a_2()
-                .a(false)
-                .a();
+        VideoOptions adOptions = new VideoOptions.Builder()
+                .setStartMuted(false)
+                .build();
 
-        builder.a(new com.google.android.gms.ads.formats.c_2.a_2()
-                .a(adOptions).a());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                .setVideoOptions(adOptions).build());
 
-        builder.a().a(new d_2.a_2().a());
+        builder.build().loadAd(new AdRequest.Builder().build());
     }
 
-    private static void inflateSmallNativeAd(Activity activity, FrameLayout frameLayout, i nativeAd) {
+    private static void inflateSmallNativeAd(Activity activity, FrameLayout frameLayout, UnifiedNativeAd nativeAd) {
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView)
                 activity.getLayoutInflater().inflate(R.layout.ads_in_view, null);
         populateNativeAdSimple(nativeAd, unifiedNativeAdView);

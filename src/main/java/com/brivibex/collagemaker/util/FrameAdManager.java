@@ -3,15 +3,16 @@ package com.brivibex.collagemaker.util;
 import android.content.Context;
 
 import com.brivibex.collagemaker.R;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * A separate singleton for the full_ads_frame interstitial. It follows the same show and reload
  * flow as the Google interstitial in AdManager.
  */
 public class FrameAdManager {
-    private com.google.android.gms.ads.g interstitial;
+    private InterstitialAd interstitial;
     private FrameAdCloseListener closeListener;
     private static FrameAdManager instance;
 
@@ -25,8 +26,8 @@ public class FrameAdManager {
     public void showInterstitial(FrameAdCloseListener closeListener) {
         // Replaces any earlier listener. The close callback notifies only the latest one.
         this.closeListener = closeListener;
-        if (interstitial != null && interstitial.a()) {
-            interstitial.c();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         } else {
 
             // A null listener skips both the callback and loadNextInterstitial.
@@ -44,29 +45,29 @@ public class FrameAdManager {
      * interstitial without a null check.
      */
     public void loadInterstitialAd(Context context) {
-        this.interstitial = new com.google.android.gms.ads.g(context);
-        this.interstitial.a(context.getString(R.string.full_ads_frame));
-        this.interstitial.a(new b_2() {
-            public void a() {
-                super.a();
+        this.interstitial = new InterstitialAd(context);
+        this.interstitial.setAdUnitId(context.getString(R.string.full_ads_frame));
+        this.interstitial.setAdListener(new AdListener() {
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (closeListener != null)
                     closeListener.onAdClose();
                 loadNextInterstitial();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
         });
         this.loadNextInterstitial();
     }
 
     private void loadNextInterstitial() {
-        if (!this.interstitial.b() && !this.interstitial.a()) {
-            d_2 adRequest = new d_2.a_2().b("4AB74D781E1D582EB1D17DC0BADC9C62").a();
+        if (!this.interstitial.isLoading() && !this.interstitial.isLoaded()) {
+            AdRequest adRequest = new AdRequest.Builder().addTestDevice("4AB74D781E1D582EB1D17DC0BADC9C62").build();
 
-            this.interstitial.a(adRequest);
+            this.interstitial.loadAd(adRequest);
         }
     }
 

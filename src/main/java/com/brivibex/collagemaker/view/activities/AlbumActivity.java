@@ -36,11 +36,11 @@ import java.util.List;
  */
 public class AlbumActivity extends BaseActivity implements ImageSelectListener {
 
-    @BindView
+    @BindView(R.id.rv_library)
     RecyclerView mRvLibrary;
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
-    @BindView
+    @BindView(R.id.adView)
     AdView adView;
     private List<Object> items;
     private String currentDate;
@@ -62,7 +62,7 @@ public class AlbumActivity extends BaseActivity implements ImageSelectListener {
             @Override
             public int getSpanSize(int position) {
                 // Date headers take the whole row
-                if (adapter.isHeader(position)) {
+                if (adapter.isTextItem(position)) {
                     return getColumnCount();
                 }
                 return 1;
@@ -134,17 +134,17 @@ public class AlbumActivity extends BaseActivity implements ImageSelectListener {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fl_info)
     void showPath() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Album path: " + getString(R.string.image_path));
-        builder.a(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
+        builder.setMessage("Album path: " + getString(R.string.image_path));
+        builder.setPositiveButton(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -202,7 +202,7 @@ public class AlbumActivity extends BaseActivity implements ImageSelectListener {
     /**
      * Clears everything above HomeActivity in the back stack, then finishes this screen.
      */
-    @OnClick
+    @OnClick(R.id.fl_back_album)
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, HomeActivity.class);

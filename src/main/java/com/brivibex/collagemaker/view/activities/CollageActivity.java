@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import custom.toast.lib.StyledToast;
 
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.listener.BitmapLoadCallback;
@@ -102,19 +103,19 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     SeekBar mSeekBarBlur;
     @BindView(R.id.sb_sharpen)
     SeekBar mSeekBarSharpen;
-    @BindView(R.id.sticker_list)
+    @BindView(R.id.rv_sticker)
     RecyclerView mRvSticker;
-    @BindView(R.id.main_collage)
+    @BindView(R.id.template_view)
     TemplateView mTemplateView;
     @BindView(R.id.rl_sub_function)
     RelativeLayout mRlSubFunction;
-    @BindView(R.id.function_one)
+    @BindView(R.id.include_bottom_function_one)
     View mViewFunctionOne;
-    @BindView(R.id.function_two)
+    @BindView(R.id.include_bottom_function_two)
     View mViewFunctionTwo;
-    @BindView(R.id.fashion)
+    @BindView(R.id.include_view_fashion)
     View mViewFashion;
-    @BindView(R.id.adjust)
+    @BindView(R.id.include_view_adjust)
     View mViewAdjust;
     @BindView(R.id.ll_effect)
     LinearLayout llEffect;
@@ -148,9 +149,9 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     LinearLayout llRotate;
     @BindView(R.id.ll_template)
     LinearLayout llTemplate;
-    @BindView(R.id.ll_shadow)
+    @BindView(R.id.ll_main_fashion)
     LinearLayout llMainFashion;
-    @BindView(R.id.tv_noti)
+    @BindView(R.id.tv_message)
     TextView mTvNoti;
     private List<String> imagePaths;
     private List<Uri> imageUris;
@@ -163,11 +164,11 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     RecyclerView mRvOverlay;
     @BindView(R.id.rv_gradient)
     RecyclerView mRvGradient;
-    @BindView(R.id.ll_seekbar_contrast)
+    @BindView(R.id.ll_sb_contrast)
     LinearLayout llSeekBarContrast;
-    @BindView(R.id.ll_seekbar_blur)
+    @BindView(R.id.ll_sb_blur)
     LinearLayout llSeekBarBlur;
-    @BindView(R.id.ll_seekbar_sharpen)
+    @BindView(R.id.ll_sb_sharpen)
     LinearLayout llSeekBarSharpen;
     /**
      * Template size in pixels, set once in initViews. Both values are always equal, so the
@@ -205,7 +206,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
      * starts at the last value.
      */
     private int shadowValue = 10;
-    @BindView(R.id.adjust_seekbar)
+    @BindView(R.id.sb_layout)
     FrameLayout mSeekBarLayout;
 
     /**
@@ -229,7 +230,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     @Override
     protected void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -800,9 +801,9 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 resetViews();
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .a(R.id.main_collage, StickerFragment.newInstance())
+                        .add(R.id.main_collage, StickerFragment.newInstance())
                         .addToBackStack((String) null)
-                        .b();
+                        .commit();
                 mViewFunctionTwo.setVisibility(View.VISIBLE);
                 llSticker.setSelected(true);
                 break;
@@ -819,7 +820,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
             case R.id.fl_save_collage:
                 // Sticker selection is cleared and redrawn before capture, so the saved image is
                 // drawn with no sticker selected.
-                mTemplateView.stickerLayer.deselectAll();
+                mTemplateView.stickerLayer.clearSelection();
                 mTemplateView.stickerLayer.invalidate();
                 // This is counted before capture, so a failed save still counts as an edit for the
                 // exit checks.
@@ -844,7 +845,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     /**
      * Turns the shadow off and sets the background back to white.
      */
-    @OnClick(R.id.ll_none_shadow)
+    @OnClick(R.id.ll_reset_two)
     void resetPick() {
         shadowEnabled = false;
         mTemplateView.setShadow(shadowEnabled);
@@ -911,7 +912,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
         gradientAdapter.setGradientListener(this);
     }
 
-    @OnClick(R.id.return_gradient)
+    @OnClick(R.id.iv_return)
     void returnGradient() {
         rlGradient.setVisibility(View.GONE);
         llMainFashion.setVisibility(View.VISIBLE);
@@ -996,17 +997,17 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
         try {
             if (processDialogFragment != null) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.a(processDialogFragment);
+                ft.remove(processDialogFragment);
                 ft.addToBackStack((String) null);
-                ft.b();
+                ft.commit();
                 processDialogFragment = null;
             }
             processDialogFragment = new ProgressDialogFragment();
             Bundle bundle = new Bundle();
             String msg = getResources().getString(R.string.loading);
             bundle.putString("noti_text", msg);
-            processDialogFragment.g(bundle);
-            processDialogFragment.a(getSupportFragmentManager(), "process");
+            processDialogFragment.setArguments(bundle);
+            processDialogFragment.show(getSupportFragmentManager(), "process");
         } catch (Exception e) {
             Log.e(logTag, e.getMessage());
         }
@@ -1019,11 +1020,11 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     protected void dismissProgressDialog() {
         try {
             if (processDialogFragment != null) {
-                processDialogFragment.d();
+                processDialogFragment.dismiss();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                ft.a(processDialogFragment);
+                ft.remove(processDialogFragment);
                 ft.addToBackStack((String) null);
-                ft.b();
+                ft.commit();
                 processDialogFragment = null;
             }
         } catch (Exception e) {
@@ -1050,7 +1051,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1145,7 +1146,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
      * Bitmap size asked of the loader for a given photo count. A non-zero first argument picks the
      * larger value, for example 4 photos gives 600 instead of 400. Counts outside 1 to 9 get 612.
      */
-    public int getTemplateSize(int screenOrientation, int photoCount) {
+    public static int getTemplateSize(int screenOrientation, int photoCount) {
         switch (photoCount) {
             case 1:
                 if (screenOrientation != 0) {
@@ -1225,17 +1226,17 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
         }
 
         @Override
-        public void onLoadFinished() {
+        public void onLoadError() {
             dismissProgressDialog();
         }
 
         @Override
-        public void onLoadStarted() {
+        public void onLoadStart() {
             showProgressDialog();
         }
 
         @Override
-        public void onBitmapsLoaded(List<Bitmap> bitmaps) {
+        public void onLoadComplete(List<Bitmap> bitmaps) {
             CollageActivity.this.bitmaps = bitmaps;
             // Deep mutable copies, so edits to the working bitmaps never reach the originals used
             // by Reset.
@@ -1245,7 +1246,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
             mTemplateView.originalBitmaps = originalBitmaps;
             if (CollageActivity.this.bitmaps == null || CollageActivity.this.bitmaps.size() < 1) {
-                b.a.a.b_2.b(CollageActivity.this, CollageActivity.this.getResources().getString(R.string.no_image),
+                StyledToast.makeText(CollageActivity.this, CollageActivity.this.getResources().getString(R.string.no_image),
                         0).show();
             } else {
                 // A single photo gets a manager built with its own width and height. This replaces

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brivibex.collagemaker.R;
-import com.brivibex.collagemaker.view.custom.CropperView;
+import com.brivibex.collagemaker.view.custom.TouchImageView;
 
 /**
  * Connects EditorActivity's fields to views found in source. Sixteen of those views also route
@@ -61,7 +61,7 @@ public class EditorActivity_ViewBinding implements Unbinder {
     View view;
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.ivBlur = Utils.findRequiredViewAsType(source, R.id.ivBlur, "field 'ivBlur'", ImageView.class);
-    target.ivEditor = Utils.findRequiredViewAsType(source, R.id.ivEditor, "field 'ivEditor'", CropperView.class);
+    target.ivEditor = Utils.findRequiredViewAsType(source, R.id.ivEditor, "field 'ivEditor'", TouchImageView.class);
     // A view that is both a field and a click target is looked up once, cast to its field type,
     // and then given a listener. castView fails with the quoted name if the layout declares a
     // different type.

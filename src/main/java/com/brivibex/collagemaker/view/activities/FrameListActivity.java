@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.a.a.h;
-import com.a.a.u;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.TreeApplication;
 import com.brivibex.collagemaker.model.Wallpaper;
@@ -115,7 +115,7 @@ public class FrameListActivity extends BaseActivity implements MoreFrameAdapter.
      */
     private void loadFrames() {
         showProgress();
-        h request = new h(
+        JsonArrayRequest request = new JsonArrayRequest(
                 "http://frames.example/api_get_image_frame.php",
                 response -> parseFrames(response),
                 error -> onLoadError(error)
@@ -140,7 +140,7 @@ public class FrameListActivity extends BaseActivity implements MoreFrameAdapter.
         hideProgress();
     }
 
-    private void onLoadError(u error) {
+    private void onLoadError(VolleyError error) {
         Toast.makeText(getApplicationContext(), "Loading failed!", Toast.LENGTH_SHORT).show();
         hideProgress();
     }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import custom.toast.lib.StyledToast;
 
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.util.AdManager;
@@ -50,7 +51,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        AdManager.inflateSmallNativeAd(this, nativeAds,
+        AdManager.loadBigNativeAd(this, nativeAds,
                 state -> updatePhotoMenuVisibility(state));
 
         int isHome = getIntent().getIntExtra("IS_HOME", 0);
@@ -108,7 +109,7 @@ public class HomeActivity extends BaseActivity {
                                     break;
                                 case 3:
                                     // The interstitial is shown at most once a minute
-                                    if ((System.currentTimeMillis() - AppPrefs.getLastTime(HomeActivity.this) < 60 * 1000)) {
+                                    if ((System.currentTimeMillis() - AppPrefs.getLastAdTime(HomeActivity.this) < 60 * 1000)) {
                                         // Example: last time 100000 ms, now 130000 ms, difference
                                         // 30000 < 60000, so the album opens with no ad.
                                         Intent intentAlbum = new Intent(HomeActivity.this, AlbumActivity.class);
@@ -144,18 +145,18 @@ public class HomeActivity extends BaseActivity {
                         private void openAlbumAfterAd() {
                             Intent intentAlbum = new Intent(HomeActivity.this, AlbumActivity.class);
                             startActivity(intentAlbum);
-                            AppPrefs.setLastTime(HomeActivity.this, System.currentTimeMillis());
+                            AppPrefs.setLastAdTime(HomeActivity.this, System.currentTimeMillis());
                         }
 
                         private void openAlbumNoAd() {
                             Intent intentAlbum = new Intent(HomeActivity.this, AlbumActivity.class);
                             startActivity(intentAlbum);
-                            AppPrefs.setLastTime(HomeActivity.this, System.currentTimeMillis());
+                            AppPrefs.setLastAdTime(HomeActivity.this, System.currentTimeMillis());
                         }
 
                         @Override
                         public void onPermissionDenied(List<String> list) {
-                            b.a.a.b_2.c((Context) HomeActivity.this, getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                            StyledToast.makeText((Context) HomeActivity.this, getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
                         }
                     })
                     .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE",

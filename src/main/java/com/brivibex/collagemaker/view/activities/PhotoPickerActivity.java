@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.b_2;
+import custom.toast.lib.StyledToast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -45,17 +45,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * the screen that pickerType selects.
  */
 public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.AlbumClickListener {
-    @BindView
+    @BindView(R.id.rv_album)
     RecyclerView mRecyclerViewAlbum;
-    @BindView
+    @BindView(R.id.rv_album_detail)
     RecyclerView mRecyclerViewAlbumDetail;
-    @BindView
+    @BindView(R.id.rv_list_picker)
     RecyclerView mRvListPicker;
-    @BindView
+    @BindView(R.id.tv_album_name)
     TextView mTvAlbumName;
-    @BindView
+    @BindView(R.id.tv_photo_selected)
     TextView mTvPicker;
-    @BindView
+    @BindView(R.id.tv_max_selected)
     TextView mTvMaxSelected;
     /**
      * Created as an ArrayList in initViews. openNextScreen casts it back to ArrayList for the
@@ -68,7 +68,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
      * choose between leaving and returning to the list.
      */
     private int albumDepth;
-    @BindView
+    @BindView(R.id.native_banner)
     FrameLayout nativeBanner;
     private SharedPreferences prefs;
 
@@ -140,7 +140,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
     public void subListRemoveEvent(Integer event) {
         mTvPicker.setText(String.valueOf(selectedPaths.size() - 1));
         subListAdapter.removeItem(event);
-        subListAdapter.c();
+        subListAdapter.notifyDataSetChanged();
         mTvMaxSelected.setText(getResources().getString(R.string.max_image));
     }
 
@@ -208,7 +208,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
         mRecyclerViewAlbum.setAdapter(adapter);
         adapter.setOnAlbumClickListener(this);
         mRecyclerViewAlbum.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_bottom_to_top));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void loadAlbumPhotos(String albumId) {
@@ -245,7 +245,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
             mRecyclerViewAlbumDetail.setLayoutManager(layoutManager);
             AlbumDetailAdapter adapter = new AlbumDetailAdapter(this, imagePaths);
             mRecyclerViewAlbumDetail.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -259,20 +259,20 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
             mTvPicker.setText(String.valueOf(selectedPaths.size()));
             subListAdapter = new SubListAdapter(this, selectedPaths);
             mRvListPicker.setAdapter(subListAdapter);
-            subListAdapter.c();
+            subListAdapter.notifyDataSetChanged();
         } else {
-            b_2.b(this, getResources().getString(R.string.max_image), 0).show();
+            StyledToast.makeText(this, getResources().getString(R.string.max_image), 0).show();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fl_back_album)
     void backAlbum() {
         goBack();
     }
 
 
 
-    @OnClick
+    @OnClick(R.id.tv_start)
     void startWork() {
         // The type is saved even when nothing is selected, so a later launch without "is_start"
         // reuses it.
@@ -295,7 +295,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
                 openNextScreen();
             }
         } else {
-            b_2.b(this, getResources().getString(R.string.min_photo), 0).show();
+            StyledToast.makeText(this, getResources().getString(R.string.min_photo), 0).show();
         }
     }
 

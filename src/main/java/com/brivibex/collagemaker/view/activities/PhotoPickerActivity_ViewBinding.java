@@ -26,15 +26,15 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerViewAlbum = Utils.a(source, R.id.rv_album, "field 'mRecyclerViewAlbum'", RecyclerView.class);
-        target.mRecyclerViewAlbumDetail = Utils.a(source, R.id.rv_album_detail, "field 'mRecyclerViewAlbumDetail'", RecyclerView.class);
-        target.mRvListPicker = Utils.a(source, R.id.rv_list_picker, "field 'mRvListPicker'", RecyclerView.class);
-        target.mTvAlbumName = Utils.a(source, R.id.tv_album_name, "field 'mTvAlbumName'", TextView.class);
-        target.mTvPicker = Utils.a(source, R.id.tv_photo_selected, "field 'mTvPicker'", TextView.class);
-        target.mTvMaxSelected = Utils.a(source, R.id.tv_max_selected, "field 'mTvMaxSelected'", TextView.class);
-        target.nativeBanner = Utils.a(source, R.id.native_banner, "field 'nativeBanner'", FrameLayout.class);
+        target.mRecyclerViewAlbum = Utils.findRequiredViewAsType(source, R.id.rv_album, "field 'mRecyclerViewAlbum'", RecyclerView.class);
+        target.mRecyclerViewAlbumDetail = Utils.findRequiredViewAsType(source, R.id.rv_album_detail, "field 'mRecyclerViewAlbumDetail'", RecyclerView.class);
+        target.mRvListPicker = Utils.findRequiredViewAsType(source, R.id.rv_list_picker, "field 'mRvListPicker'", RecyclerView.class);
+        target.mTvAlbumName = Utils.findRequiredViewAsType(source, R.id.tv_album_name, "field 'mTvAlbumName'", TextView.class);
+        target.mTvPicker = Utils.findRequiredViewAsType(source, R.id.tv_photo_selected, "field 'mTvPicker'", TextView.class);
+        target.mTvMaxSelected = Utils.findRequiredViewAsType(source, R.id.tv_max_selected, "field 'mTvMaxSelected'", TextView.class);
+        target.nativeBanner = Utils.findRequiredViewAsType(source, R.id.native_banner, "field 'nativeBanner'", FrameLayout.class);
 
-        view = Utils.a(source, R.id.fl_back_album, "method 'backAlbum'");
+        view = Utils.findRequiredView(source, R.id.fl_back_album, "method 'backAlbum'");
         backAlbumView = view;
         // DebouncingOnClickListener drops a click that follows another too closely, so a double
         // tap does not run backAlbum twice.
@@ -45,7 +45,7 @@ public class PhotoPickerActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_start, "method 'startWork'");
+        view = Utils.findRequiredView(source, R.id.tv_start, "method 'startWork'");
         startView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

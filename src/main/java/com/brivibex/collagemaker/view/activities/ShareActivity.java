@@ -28,12 +28,12 @@ import com.google.android.gms.ads.AdView;
  * Shows the image from the "k_path" extra, with options to open the album, share, or rate.
  */
 public class ShareActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_share)
     ImageView ivShare;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.adView)
     AdView adView;
 
 
@@ -55,11 +55,11 @@ public class ShareActivity extends BaseActivity {
 
         //Show interstitial ad
         AdManager.getInstance().showFacebookInterstitial(ShareActivity.this,
-                ShareActivity.this::onAdClosed,
-                ShareActivity.this::onAdFailed);
+                ShareActivity::onAdClosed,
+                ShareActivity::onAdFailed);
 
         setSupportActionBar(mToolbar);
-        f().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ShareActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick({R.id.txtAlbum, R.id.txtShare, R.id.txtRate})
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.txtAlbum: {
@@ -110,11 +110,11 @@ public class ShareActivity extends BaseActivity {
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
                 View layout = LayoutInflater.from(this).inflate(
                         R.layout.dialog_exit_app, null);
-                builder1.b(layout);
+                builder1.setView(layout);
                 Button rlRate = layout.findViewById(R.id.rl_rate);
                 Button tvLater = layout.findViewById(R.id.tv_later);
                 Button tvExit = layout.findViewById(R.id.tv_exit);
-                AlertDialog dialog = builder1.b();
+                AlertDialog dialog = builder1.create();
                 dialog.show();
                 rlRate.setOnClickListener(new View.OnClickListener() {
                     @Override

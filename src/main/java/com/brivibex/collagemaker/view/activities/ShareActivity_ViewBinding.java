@@ -27,11 +27,11 @@ public class ShareActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.ivShare = Utils.a(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-        target.adView = Utils.a(source, R.id.adView, "field 'adView'", AdView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
 
-        view = Utils.a(source, R.id.txtAlbum, "method 'viewClick'");
+        view = Utils.findRequiredView(source, R.id.txtAlbum, "method 'viewClick'");
         albumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.txtShare, "method 'viewClick'");
+        view = Utils.findRequiredView(source, R.id.txtShare, "method 'viewClick'");
         shareView = view;
         // All three buttons share one handler. A new button id must also get a case in viewClick,
         // or its click does nothing.
@@ -53,7 +53,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.txtRate, "method 'viewClick'");
+        view = Utils.findRequiredView(source, R.id.txtRate, "method 'viewClick'");
         rateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.adView)
     AdView adView;
 
 
@@ -75,14 +75,14 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
         currentPath = getIntent().getStringExtra("path");
         pagerAdapter = new ImagePagerAdapter(this, imagePaths);
         mViewPager.setAdapter(pagerAdapter);
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         // false jumps to the start page without a scroll animation.
         mViewPager.setCurrentItem(currentPosition,false);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
     @Override
@@ -93,13 +93,13 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Delete removes this index from the list but deletes the file at currentPath. The two are
         // set by different callbacks.
         currentPosition = position;
     }
 
-    @OnClick
+    @OnClick(R.id.txtShare)
     void shareImage() {
         try {
             Intent shareIntent = new Intent("android.intent.action.SEND");
@@ -111,7 +111,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
         }
     }
 
-    @OnClick
+    @OnClick(R.id.txtSetWallPaper)
     void setWall() {
         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
         intent.addCategory("android.intent.category.DEFAULT");
@@ -121,17 +121,17 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
 
-    @OnClick
+    @OnClick(R.id.txtDelete)
     void deleteCollage() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.b(getString(R.string.text_delete_image));
-        dialogBuilder.a(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
+        dialogBuilder.setMessage(getString(R.string.text_delete_image));
+        dialogBuilder.setPositiveButton(getString(R.string.txt_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
-                if (interstitialAd.a()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 File deleteFile = new File(currentPath);
@@ -140,7 +140,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                 // The media-scan broadcast on the deleted path lets the media index drop the file.
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(currentPath))));
                 imagePaths.remove(currentPosition);
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
                 // Once the last image is gone, go back to the album screen instead of showing an
                 // empty pager.
                 if (imagePaths.size() <= 0) {
@@ -151,13 +151,13 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                 }
             }
         });
-        dialogBuilder.b(getString(R.string.txt_no), new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton(getString(R.string.txt_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        AlertDialog alertDialog = dialogBuilder.b();
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
     }
 

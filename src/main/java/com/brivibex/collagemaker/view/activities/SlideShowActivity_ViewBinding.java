@@ -27,10 +27,10 @@ public class SlideShowActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mViewPager = Utils.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-        target.adView = Utils.a(source, R.id.adView, "field 'adView'", AdView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
 
-        view = Utils.a(source, R.id.txtShare, "method 'shareImage'");
+        view = Utils.findRequiredView(source, R.id.txtShare, "method 'shareImage'");
         shareView = view;
         // The handlers take no view argument and read the current path from the activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class SlideShowActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.txtSetWallPaper, "method 'setWall'");
+        view = Utils.findRequiredView(source, R.id.txtSetWallPaper, "method 'setWall'");
         setWallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class SlideShowActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.txtDelete, "method 'deleteCollage'");
+        view = Utils.findRequiredView(source, R.id.txtDelete, "method 'deleteCollage'");
         deleteView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -274,7 +274,7 @@ public class TextActivity extends BaseActivity implements
         // Writes the prepared bitmap to MY_TEXT on external storage under a millisecond timestamp
         // name. PNG is lossless, so the quality argument 90 has no effect. On an exception, its
         // message is toasted.
-        Bitmap bitmapWithWhiteBG = BitmapUtils.prepareBitmap(bmp);
+        Bitmap bitmapWithWhiteBG = BitmapUtils.prepareForSave(bmp);
         File myDir = new File(Environment.getExternalStorageDirectory().toString() + "/MY_TEXT/");
         myDir.mkdirs();
         File fname = new File(myDir, "TEXT_" + System.currentTimeMillis() + ".png");

@@ -75,4 +75,36 @@ public class TextActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    TextActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTextContent = null;
+    target.txtContent = null;
+    target.mSegmentedView = null;
+    target.ivKeyboard = null;
+    target.ivFontStyle = null;
+    target.ivColor = null;
+    target.ivShadow = null;
+    target.mFontView = null;
+    target.mColorView = null;
+    target.mShadowView = null;
+    target.mSeekbarTextColor = null;
+    target.mSeekbarColorTemp = null;
+    target.mSeekbarLight = null;
+    target.mSeekbarShadowColor = null;
+    target.mSeekbarShadowTemp = null;
+    target.mSeekbarShadowOffset = null;
+    target.mViewPagerFont = null;
+    target.mCircleIndicator = null;
+    target.mSeekBarTextSize = null;
+
+    backTextView.setOnClickListener(null);
+    backTextView = null;
+    doneView.setOnClickListener(null);
+    doneView = null;
+  }
 }

@@ -29,13 +29,11 @@ import butterknife.BindView;
 
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.base.collage.entity.StickerItem;
-import com.brivibex.collagemaker.listener.OnBitmapLoadListener;
 import com.brivibex.collagemaker.listener.OnTemplateClickListener;
 import com.brivibex.collagemaker.listener.StickerCallback;
-import com.brivibex.collagemaker.task.BitmapLoader;
-import com.brivibex.collagemaker.task.SaveImageTask;
-import com.brivibex.collagemaker.utils.AdsHelper;
-import com.brivibex.collagemaker.utils.SizeUtils;
+import com.brivibex.collagemaker.task.CollageBitmapLoader;
+import com.brivibex.collagemaker.task.CollageSaveTask;
+import com.brivibex.collagemaker.util.AdManager;
 import com.brivibex.collagemaker.utils.TemplateConstants;
 import com.brivibex.collagemaker.view.custom.PorterShapeImageView;
 import com.brivibex.collagemaker.view.custom.StickerCanvasView;
@@ -57,34 +55,34 @@ import java.util.List;
  * swapped by dragging, overlays picture and text stickers, and saves the composed container as one
  * bitmap.
  */
-public class TreeFrameActivity extends BaseActivity implements OnTemplateClickListener, StickerCallback, StickerFragment.OnStickerPickListener {
+public class TreeFrameActivity extends BaseActivity implements OnTemplateClickListener, StickerCallback, StickerFragment.StickerStreamListener {
 
     /**
      * Carries the bitmap to ImageEditorActivity in a static field rather than in the intent. It is
      * set just before each launch with request 496, and the edited result comes back through
-     * ImageEditorActivity.editedBitmap. Being static, it keeps referencing the last bitmap until
+     * ImageEditorActivity.resultBitmap. Being static, it keeps referencing the last bitmap until
      * the next edit replaces it.
      */
     public static Bitmap bitmapToEdit;
-    @BindView(R.id.sticker_view)
+    @BindView(R.id.sticker_canvas_view_unique)
     StickerCanvasView mStickerView;
-    @BindView(R.id.tv_top_bar)
+    @BindView(R.id.tv_title_topbar)
     TextViewPlus mTvTopBar;
-    @BindView(R.id.ad_view)
+    @BindView(R.id.adView)
     AdView adView;
-    @BindView(R.id.fl_main_container)
+    @BindView(R.id.main_container_unique)
     FrameLayout mMainContainer;
     @BindView(R.id.ll_template_3d)
     LinearLayout mLLTemplateUnique;
     @BindView(R.id.ll_sticker_3d)
     LinearLayout mLLStickerUnique;
-    @BindView(R.id.rv_tabs_template)
+    @BindView(R.id.rv_template_unique)
     RecyclerView mRvTemplate;
-    @BindView(R.id.rv_sticker)
+    @BindView(R.id.rv_sticker_unique)
     RecyclerView mRvSticker;
     @BindView(R.id.ll_text_3d)
     LinearLayout mLLTextUnique;
-    @BindView(R.id.fl_frame_collage)
+    @BindView(R.id.image_unique)
     FrameLayout mFrameLayout;
     private ProgressDialogFragment mProgressDialog;
     private TouchImageView mImageView1;
@@ -129,7 +127,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     @Override
     protected void initViews() {
 
-        AdsHelper.getInstance().loadBanner(this, adView);
+        AdManager.getInstance().loadBannerAd(this, adView);
         mTvTopBar.setText(getResources().getString(R.string.home_tree));
         // initData appends to mUriList, so it has to exist before initData runs.
         mStickerCallbacks = new ArrayList<>();
@@ -191,7 +189,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
         }
 
         // Get the list of images and set it into the collage
-        BitmapLoader.load(mUriList, SizeUtils.getMaxSize(960, mUriList.size()), new BitmapLoadCallback());
+        CollageBitmapLoader.load(mUriList, CollageActivity.getTemplateSize(960, mUriList.size()), new BitmapLoadCallback());
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -245,8 +243,8 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
                 mRvSticker.setVisibility(View.VISIBLE);
                 mRvTemplate.setVisibility(View.GONE);
                 StickerFragment fragSticker = StickerFragment.newInstance();
-                FragmentTransaction ft1 = m().a();
-                ft1.a(R.id.main_uni, fragSticker).addToBackStack((String) null).b();
+                FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+                ft1.add(R.id.main_uni, fragSticker).addToBackStack((String) null).commit();
                 break;
             case R.id.ll_template_3d:
                 mRvTemplate.setVisibility(View.VISIBLE);
@@ -276,7 +274,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void saveBitmap(Bitmap bitmap) throws FileNotFoundException {
-        new SaveImageTask(this, bitmap).execute();
+        new CollageSaveTask(this, bitmap).execute();
     }
 
     private Bitmap createCollageBitmap() {
@@ -359,17 +357,17 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
             } else if (requestCode == 496) {
                 // Result of the image editor. mIsShapeEditing, set by whichever editor opened
                 // last, decides whether the shape view or the plain image view receives the edited
-                // bitmap. A null editedBitmap leaves both the views and mBitmaps unchanged.
-                if (mBitmaps != null && ImageEditorActivity.editedBitmap != null) {
-                    mBitmaps.set(mEditIndex, ImageEditorActivity.editedBitmap);
+                // bitmap. A null resultBitmap leaves both the views and mBitmaps unchanged.
+                if (mBitmaps != null && ImageEditorActivity.resultBitmap != null) {
+                    mBitmaps.set(mEditIndex, ImageEditorActivity.resultBitmap);
                 }
                 if (mIsShapeEditing) {
-                    if (ImageEditorActivity.editedBitmap != null && mEditingShapeView != null) {
-                        mEditingShapeView.setImageBitmap(ImageEditorActivity.editedBitmap);
+                    if (ImageEditorActivity.resultBitmap != null && mEditingShapeView != null) {
+                        mEditingShapeView.setImageBitmap(ImageEditorActivity.resultBitmap);
                     }
                 } else {
-                    if (ImageEditorActivity.editedBitmap != null && mEditingImageView != null) {
-                        mEditingImageView.setImageBitmap(ImageEditorActivity.editedBitmap);
+                    if (ImageEditorActivity.resultBitmap != null && mEditingImageView != null) {
+                        mEditingImageView.setImageBitmap(ImageEditorActivity.resultBitmap);
                     }
                 }
             }
@@ -421,7 +419,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     @Override
-    public void onStickerPicked(InputStream inputStream) {
+    public void onStickerLoaded(InputStream inputStream) {
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         addSticker(bitmap);
     }
@@ -431,18 +429,18 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
             // Any dialog still showing is removed first, so at most one loading dialog exists at a
             // time.
             if (mProgressDialog != null) {
-                FragmentTransaction ft = m().a();
-                ft.a(mProgressDialog);
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.remove(mProgressDialog);
                 ft.addToBackStack((String) null);
-                ft.b();
+                ft.commit();
                 mProgressDialog = null;
             }
 
             mProgressDialog = new ProgressDialogFragment();
             Bundle bundle = new Bundle();
             bundle.putString("noti_text", getResources().getString(R.string.loading));
-            mProgressDialog.g(bundle);
-            mProgressDialog.a(m(), "process");
+            mProgressDialog.setArguments(bundle);
+            mProgressDialog.show(getSupportFragmentManager(), "process");
         } catch (Exception e1) {
             Log.e("TAG", e1.getMessage());
         }
@@ -450,14 +448,14 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
 
     protected void hideLoading() {
         try {
-            // The field is nulled afterwards, so repeated calls, such as from both onLoadStopped
+            // The field is nulled afterwards, so repeated calls, such as from both onLoadError
             // and onLoadComplete, do nothing.
             if (mProgressDialog != null) {
-                mProgressDialog.d();
-                FragmentTransaction ft = m().a();
-                ft.a(mProgressDialog);
+                mProgressDialog.dismiss();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.remove(mProgressDialog);
                 ft.addToBackStack((String) null);
-                ft.b();
+                ft.commit();
                 mProgressDialog = null;
             }
         } catch (Exception e1) {
@@ -950,10 +948,10 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
      * Receives the loaded bitmaps in the same order as mUriList, shows and hides the loading
      * dialog, and fills the slots of the first template.
      */
-    private class BitmapLoadCallback implements OnBitmapLoadListener {
+    private class BitmapLoadCallback implements com.brivibex.collagemaker.listener.BitmapLoadCallback {
 
         @Override
-        public void onLoadStopped() {
+        public void onLoadError() {
             hideLoading();
         }
 

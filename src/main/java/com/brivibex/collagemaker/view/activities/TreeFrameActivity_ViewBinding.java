@@ -38,4 +38,22 @@ public class TreeFrameActivity_ViewBinding implements Unbinder {
     // The layout must supply an AdView under this id, or binding fails when the screen is created.
     target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
   }
+
+  @Override
+  public void unbind() {
+    TreeFrameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mStickerView = null;
+    target.mFrameLayout = null;
+    target.mRvTemplate = null;
+    target.mRvSticker = null;
+    target.mMainContainer = null;
+    target.mTvTopBar = null;
+    target.mLLTemplateUnique = null;
+    target.mLLTextUnique = null;
+    target.mLLStickerUnique = null;
+    target.adView = null;
+  }
 }

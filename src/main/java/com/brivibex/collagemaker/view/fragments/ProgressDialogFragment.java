@@ -14,15 +14,15 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A missing "noti_text" entry leaves the message empty of text.
-        String msg = m().getString("noti_text");
-        ProgressDialog progressDialog = new ProgressDialog(r());
+        String msg = getArguments().getString("noti_text");
+        ProgressDialog progressDialog = new ProgressDialog(getActivity());
 
         progressDialog.setMessage(msg);
         return progressDialog;
     }
 
     @Override
-    public void a(FragmentManager manager, String tag) {
-        super.a(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 }

@@ -49,13 +49,13 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                    a();
+                    dismiss();
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 
@@ -65,11 +65,11 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
      */
     private void loadEmojis() {
         try {
-            String[] files = r().getAssets().list("emoji");
+            String[] files = getActivity().getAssets().list("emoji");
             emojiNames = new ArrayList<>(Arrays.asList(files));
-            StickerAdapter adapter = new StickerAdapter(r(), emojiNames, "emoji/");
+            StickerAdapter adapter = new StickerAdapter(getActivity(), emojiNames, "emoji/");
             rvSticker.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             adapter.setListener(this);
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,37 +93,37 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
     @Override
     public void onStickerClick(int position) {
 
-        // a() runs before the stream is opened, so it runs even when opening fails.
-        a();
+        // dismiss() runs before the stream is opened, so it runs even when opening fails.
+        dismiss();
 
         try {
             // position indexes emojiNames, the same list given to the adapter, so both must stay
             // in step. The stream is passed on open and is not closed here.
-            emojiListener.onStickerLoaded(r().getAssets().open("emoji/" + emojiNames.get(position)));
+            emojiListener.onStickerLoaded(getActivity().getAssets().open("emoji/" + emojiNames.get(position)));
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
 
-        // With D() null, no Back-key handling is installed.
-        if ( D() == null) {
+        // With getView() null, no Back-key handling is installed.
+        if ( getView() == null) {
             return;
         }
 
 
-        D().setFocusableInTouchMode(true);
-        D().requestFocus();
-        D().setOnKeyListener(new View.OnKeyListener() {
+        getView().setFocusableInTouchMode(true);
+        getView().requestFocus();
+        getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only the ACTION_UP of Back is consumed; its ACTION_DOWN returns false.
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        a();
+                        dismiss();
                         return true;
                     }
                 }

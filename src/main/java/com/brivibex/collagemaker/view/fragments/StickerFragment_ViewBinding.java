@@ -17,6 +17,15 @@ public class StickerFragment_ViewBinding implements Unbinder {
 
     // Fills rvSticker from the rv_sticker view in source; the class argument matches the field
     // type.
-    target.rvSticker = Utils.a(source, R.id.rv_sticker, "field 'rvSticker'", RecyclerView.class);
+    target.rvSticker = Utils.findRequiredViewAsType(source, R.id.rv_sticker, "field 'rvSticker'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    StickerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvSticker = null;
   }
 }

@@ -16,6 +16,15 @@ public class AlbumAdapter$AdsHolder_ViewBinding implements Unbinder {
 
     // Fills nativeBanner from the native_banner view in source as the FrameLayout that ads are
     // loaded into.
-    target.nativeBanner = Utils.a(source, R.id.native_banner, "field 'nativeBanner'", FrameLayout.class);
+    target.nativeBanner = Utils.findRequiredViewAsType(source, R.id.native_banner, "field 'nativeBanner'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AlbumAdapter.AdsHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nativeBanner = null;
   }
 }

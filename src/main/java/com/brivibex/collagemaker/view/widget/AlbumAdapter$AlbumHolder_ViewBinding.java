@@ -17,7 +17,17 @@ public class AlbumAdapter$AlbumHolder_ViewBinding implements Unbinder {
 
     // Fills the thumbnail and label fields from source by id. Each class argument matches its
     // field's declared type.
-    target.iv_album = Utils.a(source, R.id.iv_album, "field 'iv_album'", ImageView.class);
-    target.tv_album_name = Utils.a(source, R.id.tv_album_name, "field 'tv_album_name'", TextView.class);
+    target.iv_album = Utils.findRequiredViewAsType(source, R.id.iv_album, "field 'iv_album'", ImageView.class);
+    target.tv_album_name = Utils.findRequiredViewAsType(source, R.id.tv_album_name, "field 'tv_album_name'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AlbumAdapter.AlbumHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_album = null;
+    target.tv_album_name = null;
   }
 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.model.ItemInfo;
 import com.brivibex.collagemaker.util.AdManager;
@@ -76,7 +76,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 loadFolderImages(item.getName());
                 GlideRequests.with(context).asBitmap()
                         .load(item.getImagePath())
-                        .diskCacheStrategy(i.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.thumb)
                         .into(albumHolder.iv_album);
 
@@ -110,7 +110,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return albums.size();
     }
 

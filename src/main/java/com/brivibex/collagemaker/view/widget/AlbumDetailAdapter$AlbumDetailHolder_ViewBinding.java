@@ -17,6 +17,15 @@ public class AlbumDetailAdapter$AlbumDetailHolder_ViewBinding implements Unbinde
 
     // Fills ivDetail from the image_view id. GradientAdapter's holder reads the same id as a
     // Button.
-    target.ivDetail = Utils.a(source, R.id.image_view, "field 'ivDetail'", ImageView.class);
+    target.ivDetail = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'ivDetail'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AlbumDetailAdapter.AlbumDetailHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivDetail = null;
   }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Grid of image paths. A tap plays a click animation, then passes the tapped path to
- * EventBus.a().c.
+ * EventBus.getDefault().post.
  */
 public class AlbumDetailAdapter extends RecyclerView.Adapter {
 
@@ -49,7 +49,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return paths.size();
     }
 
@@ -71,7 +71,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 holder.ivDetail.startAnimation(AnimationUtils.loadAnimation(context,
                         R.anim.click_img_animation));
-                EventBus.a().c(paths.get(position));
+                EventBus.getDefault().post(paths.get(position));
             }
         });
 
@@ -79,11 +79,11 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter {
             // example, binds 3, 4, then 2: 4 comes from the bottom, 2 from the top.
             if (position > lastPosition) {
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.up_from_bottom);
-                holder.a.startAnimation(animation);
+                holder.itemView.startAnimation(animation);
                 lastPosition = position;
             } else {
                 Animation animation = AnimationUtils.loadAnimation(context, R.anim.up_from_top);
-                holder.a.startAnimation(animation);
+                holder.itemView.startAnimation(animation);
                 lastPosition = position;
             }
 

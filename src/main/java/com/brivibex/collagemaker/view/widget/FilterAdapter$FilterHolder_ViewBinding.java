@@ -17,7 +17,17 @@ public class FilterAdapter$FilterHolder_ViewBinding implements Unbinder {
 
     // Fills the icon and name fields from source by id. The class arguments, ImageView and
     // TextView, match the field types.
-    target.ivFilter = Utils.a(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
-    target.tvEffectName = Utils.a(source, R.id.tv_effect_name, "field 'tvEffectName'", TextView.class);
+    target.ivFilter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+    target.tvEffectName = Utils.findRequiredViewAsType(source, R.id.tv_effect_name, "field 'tvEffectName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FilterAdapter.FilterHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivFilter = null;
+    target.tvEffectName = null;
   }
 }

@@ -40,7 +40,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return OverlayData.filterIcons.length;
     }
 
@@ -52,13 +52,13 @@ public class FilterAdapter extends RecyclerView.Adapter {
         holder.ivFilter.setImageResource(OverlayData.filterIcons[position]);
         holder.tvEffectName.setText(OverlayData.filterNames[position]);
 
-        // holder.e() is evaluated when the click happens, not captured at bind time.
+        // holder.getAdapterPosition() is evaluated when the click happens, not captured at bind time.
         holder.itemView.setOnClickListener(view -> onFilterClicked(holder,view));
     }
 
     private void onFilterClicked(FilterHolder holder, View view){
         // setFilterListener must be called before the first click.
-        filterListener.onFilterSelected(holder.e());
+        filterListener.onFilterSelected(holder.getAdapterPosition());
     }
 
     public void setFilterListener(FilterListener filterListener){

@@ -17,6 +17,15 @@ public class GradientAdapter$GradientHolder_ViewBinding implements Unbinder {
 
     // Fills iv_gradient from the image_view id in source; the class argument matches the Button
     // field.
-    target.iv_gradient = Utils.a(source, R.id.image_view, "field 'iv_gradient'", Button.class);
+    target.iv_gradient = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'iv_gradient'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    GradientAdapter.GradientHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_gradient = null;
   }
 }

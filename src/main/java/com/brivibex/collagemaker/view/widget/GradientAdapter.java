@@ -40,7 +40,7 @@ public class GradientAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return OverlayData.gradientColors.length;
     }
 

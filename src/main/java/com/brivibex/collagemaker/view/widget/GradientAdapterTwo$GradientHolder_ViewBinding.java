@@ -17,6 +17,15 @@ public class GradientAdapterTwo$GradientHolder_ViewBinding implements Unbinder {
 
     // Fills ivSticker from the ivSticker id in source; item_sticker must hold an ImageView with
     // that id.
-    target.ivSticker = Utils.a(source, R.id.ivSticker, "field 'ivSticker'", ImageView.class);
+    target.ivSticker = Utils.findRequiredViewAsType(source, R.id.ivSticker, "field 'ivSticker'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GradientAdapterTwo.GradientHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivSticker = null;
   }
 }

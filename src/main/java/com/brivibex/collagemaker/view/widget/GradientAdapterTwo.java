@@ -42,7 +42,7 @@ public class GradientAdapterTwo extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return bitmaps.size();
     }
 

@@ -17,7 +17,7 @@ import com.brivibex.collagemaker.util.OverlayData;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Shows every drawable in OverlayData.overlays. The item count and each position index that array
+ * Shows every drawable in OverlayData.overlayResIds. The item count and each position index that array
  * directly.
  */
 public class OverlayAdapter extends RecyclerView.Adapter {
@@ -52,7 +52,7 @@ public class OverlayAdapter extends RecyclerView.Adapter {
     }
 
     public void bindOverlay(OverlayoutHolder overlayholder, int i) {
-        overlayholder.iv_overlay.setImageResource(OverlayData.overlays[i]);
+        overlayholder.iv_overlay.setImageResource(OverlayData.overlayResIds[i]);
         overlayholder.iv_overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,6 +66,6 @@ public class OverlayAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return OverlayData.overlays.length;
+        return OverlayData.overlayResIds.length;
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.brivibex.collagemaker.R;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
     public void bindSticker(StickerHolder stickerHolder, int i) {
-        e_2.b(this.context).a(Uri.parse("file:///android_asset/" + this.assetFolder + this.stickerNames.get(i))).a(stickerHolder.ivSticker);
+        Glide.with(this.context).load(Uri.parse("file:///android_asset/" + this.assetFolder + this.stickerNames.get(i))).into(stickerHolder.ivSticker);
         stickerHolder.ivSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

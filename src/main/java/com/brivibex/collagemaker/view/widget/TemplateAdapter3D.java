@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.brivibex.collagemaker.R;
-import com.brivibex.collagemaker.listener.StickerEventListener;
+import com.brivibex.collagemaker.listener.OnTemplateClickListener;
 
 /**
- * Shows templates from an array of ids. Each id is passed as an Integer to the e_2 request.
+ * Shows templates from an array of ids. Each id is passed as an Integer to the Glide request.
  */
 public class TemplateAdapter3D extends RecyclerView.Adapter {
     private Context context;
-    private StickerEventListener listener;
+    private OnTemplateClickListener listener;
     private int[] templateIds;
 
     /**
@@ -51,8 +51,8 @@ public class TemplateAdapter3D extends RecyclerView.Adapter {
         this.templateIds = ids;
     }
 
-    public void setListener(StickerEventListener stickerEventListener) {
-        this.listener = stickerEventListener;
+    public void setOnTemplateClickListener(OnTemplateClickListener onTemplateClickListener) {
+        this.listener = onTemplateClickListener;
     }
 
     public TemplateHolder createHolder(ViewGroup viewGroup, int i) {
@@ -60,14 +60,14 @@ public class TemplateAdapter3D extends RecyclerView.Adapter {
     }
 
     public void bindTemplate(TemplateHolder templateHolder, final int i) {
-        e_2.b(this.context).a(Integer.valueOf(this.templateIds[i])).a(templateHolder.ivTemplate);
+        Glide.with(this.context).load(Integer.valueOf(this.templateIds[i])).into(templateHolder.ivTemplate);
         templateHolder.ivTemplate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TemplateAdapter3D.this.listener != null) {
-                    // Taps are ignored until setListener is called. Only the index is reported, so
+                    // Taps are ignored until setOnTemplateClickListener is called. Only the index is reported, so
                     // the listener must map it back through the same ids array.
-                    TemplateAdapter3D.this.listener.onTemplateSelected(i);
+                    TemplateAdapter3D.this.listener.onTemplateClick(i);
                 }
             }
         });

@@ -1,0 +1,5 @@
+package com.brivibex.collagemaker.base.collage.model;
+
+// Skeleton: filled by the collage issue, part 1.
+public class TemplateItem extends ImageItem {
+}

@@ -1,0 +1,5 @@
+package com.brivibex.collagemaker.listener;
+
+public interface GradientListener {
+    void onGradientSelected(int gradientIndex);
+}

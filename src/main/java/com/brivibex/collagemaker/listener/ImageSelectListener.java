@@ -1,0 +1,5 @@
+package com.brivibex.collagemaker.listener;
+
+public interface ImageSelectListener {
+    void onImageSelected(String date, String path, int position);
+}

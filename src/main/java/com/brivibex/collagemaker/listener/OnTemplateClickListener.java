@@ -1,0 +1,5 @@
+package com.brivibex.collagemaker.listener;
+
+public interface OnTemplateClickListener {
+    void onTemplateClick(int position);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' VideoOptions (the SDK can't be had here).
+package com.google.android.gms.ads;
+
+public class VideoOptions {
+    public static class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
