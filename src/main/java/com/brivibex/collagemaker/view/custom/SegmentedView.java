@@ -4,7 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-// Skeleton: filled by the text-screen issue.
+/**
+ * A row of segments: the child views nested in the layout (the text screen's keyboard, font,
+ * colour and shadow icons). A tap on the child at index i calls onSegmentSelected(i).
+ */
 public class SegmentedView extends LinearLayout {
 
     public SegmentedView(Context context, AttributeSet attrs) {
@@ -12,6 +15,10 @@ public class SegmentedView extends LinearLayout {
     }
 
     public void setSegmentedViewOnSelect(OnSegmentSelectListener listener) {
+        for (int i = 0; i < getChildCount(); i++) {
+            final int index = i;
+            getChildAt(i).setOnClickListener(v -> listener.onSegmentSelected(index));
+        }
     }
 
     public interface OnSegmentSelectListener {
