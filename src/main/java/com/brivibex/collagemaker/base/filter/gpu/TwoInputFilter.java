@@ -2,9 +2,13 @@ package com.brivibex.collagemaker.base.filter.gpu;
 
 import android.graphics.Bitmap;
 
-// Skeleton: filled by the photo-editor issue.
+/**
+ * A filter with a second picture as input besides the photo.
+ */
 public class TwoInputFilter extends GpuFilter {
+    protected Bitmap secondBitmap;
 
     public void setBitmap(Bitmap bitmap) {
+        secondBitmap = bitmap;
     }
 }
