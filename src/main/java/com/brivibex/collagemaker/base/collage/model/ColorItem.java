@@ -1,9 +1,17 @@
 package com.brivibex.collagemaker.base.collage.model;
 
-// Skeleton: filled by the collage issue, part 1.
+/**
+ * A plain background colour.
+ */
 public class ColorItem extends BaseItem {
 
+    private final int color;
+
+    public ColorItem(int color) {
+        this.color = color;
+    }
+
     public int getColor() {
-        return 0;
+        return color;
     }
 }

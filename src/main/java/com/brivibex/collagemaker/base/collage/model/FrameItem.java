@@ -1,5 +1,7 @@
 package com.brivibex.collagemaker.base.collage.model;
 
-// Skeleton: filled by the collage issue, part 1.
+/**
+ * A picture drawn over the whole collage; its transparent parts show the photos.
+ */
 public class FrameItem extends ImageItem {
 }

@@ -1,5 +1,7 @@
 package com.brivibex.collagemaker.base.collage.model;
 
-// Skeleton: filled by the collage issue, part 1.
+/**
+ * A background picture, tiled (FillMode.TITLE) or stretched over the collage (SCALE).
+ */
 public class PatternItem extends ImageItem {
 }

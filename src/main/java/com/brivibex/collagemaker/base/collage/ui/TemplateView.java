@@ -2,9 +2,22 @@ package com.brivibex.collagemaker.base.collage.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.brivibex.collagemaker.base.collage.model.FrameItem;
 import com.brivibex.collagemaker.base.collage.model.ImageItem;
@@ -14,9 +27,14 @@ import com.brivibex.collagemaker.listener.OnPhotoSwapListener;
 import com.brivibex.collagemaker.view.custom.StickerCanvasView;
 import com.brivibex.collagemaker.view.custom.TouchImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
-// Skeleton: filled by the collage issues, parts 1 and 2.
+/**
+ * The collage: the photos in the template's slots over a background (colour, pattern or
+ * gradient), then the overlay, the frame and the sticker layer, each filling the view. Photo i
+ * shows in slots.get(i).photo. The view sizes itself to the template's ratio in setTemplate.
+ */
 public class TemplateView extends FrameLayout {
 
     public int photoCount;
@@ -28,40 +46,196 @@ public class TemplateView extends FrameLayout {
     public Bitmap backupBitmap;
     public TouchImageView selectedImageView;
     public StickerCanvasView stickerLayer;
+    /**
+     * One per slot of the template, in slot order, below the three layers.
+     */
+    public final List<Slot> slots = new ArrayList<>();
+    public final ImageView overlayView;
+    public final ImageView frameView;
+
+    private TemplateItem template;
+    private int areaWidth;
+    private int areaHeight;
+    private int innerSpace;
+    private int outerSpace;
+    private float cornerRadius;
+    private float rotationDegree;
+    private boolean shadow;
+    /**
+     * Shadow strength, 0 to 25: the blur radius in dp. Starts where CollageActivity's bar starts.
+     */
+    private int shadowValue = 10;
+    private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final GestureDetector tapDetector;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.WHITE);
+        shadowPaint.setColor(Color.WHITE);
+        overlayView = layer(new ImageView(context));
+        frameView = layer(new ImageView(context));
+        stickerLayer = new StickerCanvasView(context, null);
+        addView(stickerLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                Rect hit = new Rect();
+                for (Slot slot : slots) {
+                    slot.getHitRect(hit);
+                    if (hit.contains((int) e.getX(), (int) e.getY())) {
+                        onPhotoTap(slot.photo);
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
+    private ImageView layer(ImageView view) {
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return view;
+    }
+
+    /**
+     * Taps are seen here, before any child handles the touch, so a photo's own pan and zoom and
+     * the sticker layer above it don't hide them.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled = super.dispatchTouchEvent(ev);
+        return tapDetector.onTouchEvent(ev) || handled;
+    }
+
+    private void onPhotoTap(TouchImageView photo) {
+        if (photoClickListener != null) {
+            // The view holds bitmaps, not their files, so no path is known here.
+            photoClickListener.onPhotoClick(photo, null);
+        }
+    }
+
+    /**
+     * Shows template in the largest rectangle of its ratio within width x height (this view's new
+     * size), with one slot per template slot. Slots are reused, so their photos stay.
+     */
     public void setTemplate(TemplateItem template, int height, int width) {
+        this.template = template;
+        Rect fit = template.fit(width, height);
+        areaWidth = fit.width();
+        areaHeight = fit.height();
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.width = areaWidth;
+            params.height = areaHeight;
+            setLayoutParams(params);
+        }
+        while (slots.size() < template.getSlots().size()) {
+            Slot slot = new Slot(getContext());
+            addView(slot, slots.size());
+            slots.add(slot);
+        }
+        while (slots.size() > template.getSlots().size()) {
+            removeView(slots.remove(slots.size() - 1));
+        }
+        refresh();
     }
 
     public void setBitmapList(List<Bitmap> bitmaps) {
+        photoBitmaps = bitmaps;
     }
 
+    /**
+     * Puts bitmap i into slot i; with refresh the slots are laid out again first.
+     */
     public void loadBitmaps(List<Bitmap> bitmaps, boolean refresh) {
+        if (refresh) {
+            refresh();
+        }
+        for (int i = 0; i < slots.size() && i < bitmaps.size(); i++) {
+            slots.get(i).photo.setImageBitmap(bitmaps.get(i));
+        }
+    }
+
+    /**
+     * Lays the slots out again for the current spaces, corner radius and rotation.
+     */
+    public void refresh() {
+        if (template == null) {
+            return;
+        }
+        int w = areaWidth;
+        int h = areaHeight;
+        for (int i = 0; i < slots.size(); i++) {
+            RectF r = template.getSlots().get(i);
+            int left = Math.round(r.left * w) + (r.left <= 0 ? outerSpace : innerSpace / 2);
+            int top = Math.round(r.top * h) + (r.top <= 0 ? outerSpace : innerSpace / 2);
+            int right = Math.round(r.right * w) - (r.right >= 1 ? outerSpace : innerSpace / 2);
+            int bottom = Math.round(r.bottom * h) - (r.bottom >= 1 ? outerSpace : innerSpace / 2);
+            LayoutParams params = new LayoutParams(Math.max(right - left, 1), Math.max(bottom - top, 1));
+            params.leftMargin = left;
+            params.topMargin = top;
+            Slot slot = slots.get(i);
+            slot.setLayoutParams(params);
+            slot.radius = cornerRadius;
+            slot.setRotation(rotationDegree);
+            slot.invalidate();
+        }
+        invalidate();
     }
 
     public void setFrame(FrameItem frame) {
+        frameView.setImageBitmap(frame.loadBitmap());
     }
 
-    public void refresh() {
-    }
-
+    /**
+     * Turns every photo by degree about its own centre.
+     */
     public void setRotationDegree(float degree) {
+        rotationDegree = degree;
+        for (Slot slot : slots) {
+            slot.setRotation(degree);
+        }
+        invalidate();
     }
 
     public float getRotaitonDegree() {
-        return 0;
+        return rotationDegree;
     }
 
+    /**
+     * The picture drawn over all the photos; R.drawable.blank shows none.
+     */
     public void setOverlay(int overlayResId) {
+        overlayView.setImageResource(overlayResId);
     }
 
+    /**
+     * innerSpace is the gap between photos, outerSpace the margin round them, in pixels; -1 keeps
+     * that one as it is. space is the bar's own progress and isn't used here.
+     */
     public void setSpace(int space, int innerSpace, int outerSpace) {
+        if (innerSpace >= 0) {
+            this.innerSpace = innerSpace;
+        }
+        if (outerSpace >= 0) {
+            this.outerSpace = outerSpace;
+        }
+        refresh();
     }
 
     public void setCornerRadius(float radius) {
+        cornerRadius = radius;
+        refresh();
+    }
+
+    public float getCornerRadius() {
+        return cornerRadius;
     }
 
     public Bitmap getSelBitmap() {
@@ -81,15 +255,41 @@ public class TemplateView extends FrameLayout {
     }
 
     public void setViewGradientBackground(GradientDrawable drawable) {
+        setBackground(drawable);
     }
 
     public void setShadow(boolean enabled) {
+        shadow = enabled;
+        invalidate();
+    }
+
+    public boolean hasShadow() {
+        return shadow;
     }
 
     public void setShadowValue(int value) {
+        shadowValue = value;
+        invalidate();
     }
 
+    public int getShadowValue() {
+        return shadowValue;
+    }
+
+    /**
+     * The pattern as background, repeated for FillMode.TITLE, else stretched over the view. mode
+     * is not used. A pattern that can't be read leaves the background as it is.
+     */
     public void setPatternBackground(int mode, ImageItem pattern) {
+        Bitmap bitmap = pattern.loadBitmap();
+        if (bitmap == null) {
+            return;
+        }
+        BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
+        if (pattern.getFillMode() == ImageItem.FillMode.TITLE) {
+            drawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        }
+        setBackground(drawable);
     }
 
     public void addSticker(Bitmap bitmap) {
@@ -110,9 +310,61 @@ public class TemplateView extends FrameLayout {
     public void rotate(float degree) {
     }
 
+    /**
+     * Lets go of the photos shown, so recycling them afterwards is safe.
+     */
     public void release() {
+        for (Slot slot : slots) {
+            slot.photo.setImageDrawable(null);
+        }
     }
 
     public void clearViews() {
+        removeAllViews();
+        slots.clear();
+        template = null;
+    }
+
+    /**
+     * With the shadow on, each photo's rounded rectangle is drawn with a shadow under it, turned
+     * as the photo is.
+     */
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        if (shadow && child instanceof Slot) {
+            shadowPaint.setShadowLayer(shadowValue * getResources().getDisplayMetrics().density, 0, 0, 0x99000000);
+            canvas.save();
+            canvas.translate(child.getLeft(), child.getTop());
+            canvas.concat(child.getMatrix());
+            canvas.drawRoundRect(0, 0, child.getWidth(), child.getHeight(), cornerRadius, cornerRadius, shadowPaint);
+            canvas.restore();
+        }
+        return super.drawChild(canvas, child, drawingTime);
+    }
+
+    /**
+     * One photo place: the TouchImageView filling it, clipped to the rounded corners.
+     */
+    public static class Slot extends FrameLayout {
+
+        public final TouchImageView photo;
+        float radius;
+        private final Path clip = new Path();
+
+        Slot(Context context) {
+            super(context);
+            photo = new TouchImageView(context);
+            addView(photo, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+
+        @Override
+        protected void dispatchDraw(Canvas canvas) {
+            clip.reset();
+            clip.addRoundRect(0, 0, getWidth(), getHeight(), radius, radius, Path.Direction.CW);
+            canvas.save();
+            canvas.clipPath(clip);
+            super.dispatchDraw(canvas);
+            canvas.restore();
+        }
     }
 }
