@@ -73,6 +73,8 @@ public class TemplateView extends FrameLayout {
         setBackgroundColor(Color.WHITE);
         shadowPaint.setColor(Color.WHITE);
         overlayView = layer(new ImageView(context));
+        // The overlay pictures are opaque: shown part-transparent, they tint the photos.
+        overlayView.setAlpha(0.4f);
         frameView = layer(new ImageView(context));
         stickerLayer = new StickerCanvasView(context, null);
         addView(stickerLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
