@@ -69,7 +69,7 @@ public class CollageActivityTest {
                 .putStringArrayListExtra("key_list_path", paths);
         CollageActivity activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
         TemplateView view = activity.findViewById(R.id.template_view);
-        for (int i = 0; i < 250 && view.slots.get(0).getWidth() == 0; i++) {
+        for (int i = 0; i < 250 && (view.slots.isEmpty() || view.slots.get(0).getWidth() == 0); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
