@@ -559,10 +559,10 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
             }
         }
 
-        mEditIndex = 0;
         // The cast holds because every slot is filled with setImageBitmap, which wraps the bitmap
         // in a BitmapDrawable, and drag swaps only trade those same drawables between views.
         Bitmap bmpEdit = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        mEditIndex = mBitmaps.indexOf(bmpEdit);
         mEditingImageView = view;
         bitmapToEdit = bmpEdit;
         Intent intent = new Intent(this, ImageEditorActivity.class);
@@ -1062,7 +1062,8 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     private class ImageDragListener implements View.OnDragListener {
         @Override
         public boolean onDrag(View v, DragEvent event) {
-            if (event.getAction() == DragEvent.ACTION_DROP) {
+            // A dropped shape view is not swapped, as in ShapeDragListener.
+            if (event.getAction() == DragEvent.ACTION_DROP && event.getLocalState() instanceof TouchImageView) {
                 TouchImageView droppedImageView = (TouchImageView) v;
                 TouchImageView oldImageView = (TouchImageView) event.getLocalState();
                 Drawable tmp = droppedImageView.getDrawable();

@@ -5,7 +5,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-// Skeleton: filled by the unique-frames issue.
+/**
+ * The screens' title text.
+ */
 public class TextViewPlus extends AppCompatTextView {
 
     public TextViewPlus(Context context, AttributeSet attrs) {
