@@ -642,9 +642,9 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 break;
             case R.id.ll_flip:
                 clearSelection();
-                mViewFunctionOne.setVisibility(View.VISIBLE);
                 llFlip.setSelected(true);
                 resetViews();
+                mViewFunctionOne.setVisibility(View.VISIBLE);
                 mTemplateView.setSelectionMode(OverlayData.selectionMode);
                 mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap

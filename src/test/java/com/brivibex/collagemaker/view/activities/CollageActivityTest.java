@@ -54,14 +54,19 @@ public class CollageActivityTest {
     }
 
     /**
-     * Starts the screen on count PNG files and waits for the loader to fill the template.
+     * Starts the screen on count PNG files, photo i (40 + 10 i) x 30 in columns of 0xFF204060 and
+     * 0xFFA0C0E0, and waits for the loader to fill the template.
      */
-    private static CollageActivity start(int count) throws Exception {
+    static CollageActivity start(int count) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(40 + 10 * i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                int[] pixels = new int[(40 + 10 * i) * 30];
+                for (int p = 0; p < pixels.length; p++) {
+                    pixels[p] = p % 2 == 0 ? 0xFF204060 : 0xFFA0C0E0;
+                }
+                Bitmap.createBitmap(pixels, 40 + 10 * i, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             paths.add(file.getPath());
         }
@@ -76,7 +81,7 @@ public class CollageActivityTest {
         return activity;
     }
 
-    private static void click(View view) {
+    static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -88,6 +93,18 @@ public class CollageActivityTest {
         click(activity.findViewById(toolId));
         ViewGroup strip = activity.findViewById(R.id.rl_sub_function);
         click(((ViewGroup) ((ViewGroup) strip.getChildAt(0)).getChildAt(0)).getChildAt(i));
+    }
+
+    /**
+     * A tap in the middle of slot i, through the collage's own touch handling.
+     */
+    static void tap(TemplateView view, int i) {
+        View slot = view.slots.get(i);
+        float x = slot.getLeft() + slot.getWidth() / 2f;
+        float y = slot.getTop() + slot.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
@@ -117,12 +134,7 @@ public class CollageActivityTest {
                 assertEquals(40 + 10 * i, shown.getBitmap().getWidth());
             }
             assertEquals(View.GONE, activity.findViewById(R.id.include_bottom_function_one).getVisibility());
-            View slot = view.slots.get(count - 1);
-            float x = slot.getLeft() + slot.getWidth() / 2f;
-            float y = slot.getTop() + slot.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            tap(view, count - 1);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.include_bottom_function_one).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.include_bottom_function_two).getVisibility());
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -19,23 +20,35 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.brivibex.collagemaker.base.collage.entity.StickerItem;
 import com.brivibex.collagemaker.base.collage.model.FrameItem;
 import com.brivibex.collagemaker.base.collage.model.ImageItem;
 import com.brivibex.collagemaker.base.collage.model.TemplateItem;
+import com.brivibex.collagemaker.base.filter.gpu.BlurFilter;
+import com.brivibex.collagemaker.base.filter.gpu.GpuFilter;
+import com.brivibex.collagemaker.base.filter.gpu.GpuImageRenderer;
+import com.brivibex.collagemaker.base.filter.gpu.SharpenFilter;
 import com.brivibex.collagemaker.listener.OnPhotoClickListener;
 import com.brivibex.collagemaker.listener.OnPhotoSwapListener;
+import com.brivibex.collagemaker.listener.StickerCallback;
+import com.brivibex.collagemaker.util.FilterFactory;
+import com.brivibex.collagemaker.util.FilterStore;
 import com.brivibex.collagemaker.view.custom.StickerCanvasView;
 import com.brivibex.collagemaker.view.custom.TouchImageView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * The collage: the photos in the template's slots over a background (colour, pattern or
  * gradient), then the overlay, the frame and the sticker layer, each filling the view. Photo i
  * shows in slots.get(i).photo. The view sizes itself to the template's ratio in setTemplate.
+ * A tap selects a photo; the per-photo tools then replace its entry of photoBitmaps, rendering
+ * from backupBitmap (the copy the activity makes when a tool opens), so a bar moved twice doesn't
+ * stack its effect. originalBitmaps keeps the photos as loaded, for Reset.
  */
-public class TemplateView extends FrameLayout {
+public class TemplateView extends FrameLayout implements StickerCallback {
 
     public int photoCount;
     public OnPhotoClickListener photoClickListener;
@@ -67,6 +80,11 @@ public class TemplateView extends FrameLayout {
     private int shadowValue = 10;
     private final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final GestureDetector tapDetector;
+    /**
+     * Slot of the selected photo, -1 before the first tap.
+     */
+    private int selectedIndex = -1;
+    private boolean swapMode;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -78,6 +96,9 @@ public class TemplateView extends FrameLayout {
         frameView = layer(new ImageView(context));
         stickerLayer = new StickerCanvasView(context, null);
         addView(stickerLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        stickerLayer.initCanvas();
+        stickerLayer.initSticker();
+        stickerLayer.setStickerCallBack(this);
         tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -87,10 +108,10 @@ public class TemplateView extends FrameLayout {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 Rect hit = new Rect();
-                for (Slot slot : slots) {
-                    slot.getHitRect(hit);
+                for (int i = 0; i < slots.size(); i++) {
+                    slots.get(i).getHitRect(hit);
                     if (hit.contains((int) e.getX(), (int) e.getY())) {
-                        onPhotoTap(slot.photo);
+                        onPhotoTap(i);
                         return true;
                     }
                 }
@@ -115,10 +136,27 @@ public class TemplateView extends FrameLayout {
         return tapDetector.onTouchEvent(ev) || handled;
     }
 
-    private void onPhotoTap(TouchImageView photo) {
+    /**
+     * Selects the photo of slot index. In swap mode it first exchanges that photo with the
+     * selected one, which then stays selected in its new place.
+     */
+    private void onPhotoTap(int index) {
+        if (swapMode && index != selectedIndex) {
+            Collections.swap(photoBitmaps, selectedIndex, index);
+            Collections.swap(originalBitmaps, selectedIndex, index);
+            slots.get(selectedIndex).photo.setImageBitmap(photoBitmaps.get(selectedIndex));
+            slots.get(index).photo.setImageBitmap(photoBitmaps.get(index));
+        } else if (index != selectedIndex) {
+            // A tool left open goes on with the newly selected photo, not the last one's copy.
+            backupBitmap = photoBitmaps.get(index);
+        }
+        swapMode = false;
+        selectedIndex = index;
+        selectedImageView = slots.get(index).photo;
+        selectedBitmap = photoBitmaps.get(index);
         if (photoClickListener != null) {
             // The view holds bitmaps, not their files, so no path is known here.
-            photoClickListener.onPhotoClick(photo, null);
+            photoClickListener.onPhotoClick(selectedImageView, null);
         }
     }
 
@@ -240,20 +278,61 @@ public class TemplateView extends FrameLayout {
         return cornerRadius;
     }
 
+    /**
+     * The selected slot's entry of photoBitmaps as it is now.
+     */
     public Bitmap getSelBitmap() {
-        return null;
+        return photoBitmaps.get(selectedIndex);
     }
 
+    /**
+     * Box blur of the given radius in pixels (0 leaves the photo). bitmap is the photo as shown;
+     * like every tool this starts from backupBitmap.
+     */
     public void applyBlur(Bitmap bitmap, int radius) {
+        render(new BlurFilter(radius));
     }
 
+    /**
+     * progress 0..100; 50 leaves the photo, 0 turns it flat grey and 100 doubles the contrast.
+     */
     public void applyContrast(int progress) {
+        float c = progress / 50f;
+        float o = 128 * (1 - c);
+        render(new GpuFilter(new float[]{c, 0, 0, o, 0, c, 0, o, 0, 0, c, o}));
     }
 
+    /**
+     * progress 0..100 gives sharpness 0..4; 0 leaves the photo.
+     */
     public void applySharpen(int progress) {
+        SharpenFilter filter = new SharpenFilter();
+        filter.setSharpness(progress / 25f);
+        render(filter);
     }
 
+    /**
+     * filterIndex is a position of OverlayData.filterNames; 0 shows the photo as it was.
+     */
     public void applyFilter(int filterIndex) {
+        FilterStore.init();
+        render(FilterFactory.createFilter(getContext(), FilterStore.FilterList.types.get(filterIndex)));
+    }
+
+    private void render(GpuFilter filter) {
+        GpuImageRenderer renderer = new GpuImageRenderer(getContext());
+        renderer.setFilter(filter);
+        replaceSelected(renderer.renderBitmap(backupBitmap), true);
+    }
+
+    /**
+     * The selected photo becomes bitmap in photoBitmaps and in its slot; keepState keeps its pan
+     * and zoom.
+     */
+    private void replaceSelected(Bitmap bitmap, boolean keepState) {
+        photoBitmaps.set(selectedIndex, bitmap);
+        selectedBitmap = bitmap;
+        selectedImageView.setImage(bitmap, keepState);
     }
 
     public void setViewGradientBackground(GradientDrawable drawable) {
@@ -294,22 +373,90 @@ public class TemplateView extends FrameLayout {
         setBackground(drawable);
     }
 
+    /**
+     * Puts bitmap on the sticker layer, unselected, at two thirds of its size and offset by that
+     * much from the top left corner.
+     */
     public void addSticker(Bitmap bitmap) {
+        StickerItem item = new StickerItem(720);
+        item.setBitmap(bitmap);
+        Matrix scale = new Matrix();
+        scale.postScale(1 / 1.5f, 1 / 1.5f);
+        Matrix translate = new Matrix();
+        translate.postTranslate(item.getWidth() / 1.5f, item.getHeight() / 1.5f);
+        stickerLayer.addSticker(item, new Matrix(), translate, scale);
     }
 
+    /**
+     * The text picture TextActivity made goes on the sticker layer like a sticker.
+     */
     public void addTextBitmap(Bitmap bitmap) {
+        addSticker(bitmap);
     }
 
+    /**
+     * Taps select the photo they hit, the mode every per-photo tool asks for: a swap still
+     * waiting for its second photo is dropped.
+     */
     public void setSelectionMode(boolean selectionMode) {
+        if (selectionMode) {
+            swapMode = false;
+        }
     }
 
+    /**
+     * While on, the next tap exchanges the photo it hits with the selected one; turning it on
+     * shows the hint through photoSwapListener.
+     */
     public void setSwapMode(boolean swapMode) {
+        this.swapMode = swapMode;
+        if (swapMode && photoSwapListener != null) {
+            photoSwapListener.onPhotoSwap(selectedImageView, selectedIndex, null);
+        }
     }
 
+    /**
+     * Mirrors the photo by turning it degree about its vertical axis (180 is a full mirror).
+     */
     public void flip(float degree) {
+        Matrix matrix = new Matrix();
+        matrix.setScale((float) Math.cos(Math.toRadians(degree)), 1);
+        transform(matrix, true);
     }
 
+    /**
+     * Turns the photo by degree clockwise; 90 swaps its width and height, so it is fitted anew.
+     */
     public void rotate(float degree) {
+        Matrix matrix = new Matrix();
+        matrix.setRotate(degree);
+        transform(matrix, false);
+    }
+
+    private void transform(Matrix matrix, boolean keepState) {
+        replaceSelected(Bitmap.createBitmap(backupBitmap, 0, 0, backupBitmap.getWidth(),
+                backupBitmap.getHeight(), matrix, true), keepState);
+    }
+
+    @Override
+    public void onDeleteSticker() {
+        stickerLayer.removeSelectedSticker();
+    }
+
+    @Override
+    public void onClearSelection() {
+    }
+
+    @Override
+    public void onStickerChanged() {
+    }
+
+    @Override
+    public void onStickerSelected(StickerItem item) {
+    }
+
+    @Override
+    public void onStickerTouched(StickerItem item) {
     }
 
     /**
