@@ -23,10 +23,6 @@ import com.brivibex.collagemaker.util.OverlayData;
 import com.brivibex.collagemaker.view.custom.TouchImageView;
 import com.brivibex.collagemaker.view.widget.GradientAdapter;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 /**
  * The photo picked in Home's Editor ("url_editor") on a square: over its own blurred,
  * centre-cropped copy (ivBlur), or over white, a colour or a gradient. Filter, overlay, sticker,
@@ -109,32 +105,12 @@ public class EditorActivity extends BaseActivity implements GradientListener {
         fitPhoto();
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        EventBus.getDefault().unregister(this);
-    }
-
     /**
-     * OverlayAdapter posts the tapped position.
-     */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void overlayEvent(Integer position) {
-        tools.setOverlay(position);
-    }
-
-    /**
-     * A tool opens its panel (hiding the others); the style rows change the background.
+     * A tool opens its panel (hiding the others) or acts; the style rows change the background.
      */
     void onItemClick(View view) {
         rlTips.setVisibility(View.GONE);
-        View panel = null;
+        View panel = tools.onTool(view.getId(), rlOverlay, rvFilter, rlSticker);
         switch (view.getId()) {
             case R.id.txtBlur:
                 panel = llBlur;
@@ -145,27 +121,11 @@ public class EditorActivity extends BaseActivity implements GradientListener {
             case R.id.txtGradient:
                 panel = rlGradient;
                 break;
-            case R.id.txtSplash:
-                panel = rlOverlay;
-                break;
-            case R.id.txtFilter:
-                panel = rvFilter;
-                break;
-            case R.id.txtSticker:
-                panel = rlSticker;
-                break;
             case R.id.txtBColor:
                 colorIndex = (colorIndex + 1) % OverlayData.COLORS.length;
                 ivBlur.setImageDrawable(new ColorDrawable(OverlayData.COLORS[colorIndex]));
                 break;
-            case R.id.txtStatus:
-                tools.startText();
-                break;
-            case R.id.txtFlip:
-                tools.flip();
-                break;
             case R.id.txtRotate:
-                tools.rotate();
                 fitPhoto();
                 break;
             case R.id.rl_no:

@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +32,10 @@ import com.brivibex.collagemaker.view.widget.FilterAdapter;
 import com.brivibex.collagemaker.view.widget.OverlayAdapter;
 import com.brivibex.collagemaker.view.widget.StickerAdapter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,9 +47,10 @@ import java.util.List;
  * The tools EditorActivity and FrameCollageActivity share over their square picture area: the
  * photo is shown from its base (turned by flip and rotate) through the chosen filter and overlay;
  * stickers from assets/emoji and text from TextActivity (480) land on the sticker canvas; the
- * toolbar's save item draws the area into CollageSaveTask.
+ * toolbar's save item draws the area into CollageSaveTask. Public only because EventBus calls
+ * overlayEvent by reflection.
  */
-class PhotoTools implements FilterListener, StickerCallback, StickerAdapter.OnStickerClickListener {
+public class PhotoTools implements FilterListener, StickerCallback, StickerAdapter.OnStickerClickListener {
     static final int REQUEST_TEXT = 480;
 
     private final AppCompatActivity activity;
@@ -70,6 +77,14 @@ class PhotoTools implements FilterListener, StickerCallback, StickerAdapter.OnSt
         stickerView.initCanvas();
         stickerView.initSticker();
         stickerView.setStickerCallBack(this);
+        // OverlayAdapter posts the tapped position by EventBus: heard while the screen is started.
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_START) {
+                EventBus.getDefault().register(this);
+            } else if (event == Lifecycle.Event.ON_STOP) {
+                EventBus.getDefault().unregister(this);
+            }
+        });
         toolbar.inflateMenu(R.menu.menu_save);
         toolbar.setOnMenuItemClickListener(item -> {
             save();
@@ -127,7 +142,8 @@ class PhotoTools implements FilterListener, StickerCallback, StickerAdapter.OnSt
     /**
      * Position in OverlayData.overlayResIds, as OverlayAdapter posts it; 0 is no overlay.
      */
-    void setOverlay(int position) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void overlayEvent(Integer position) {
         overlay = position;
         show(true);
     }
@@ -137,12 +153,29 @@ class PhotoTools implements FilterListener, StickerCallback, StickerAdapter.OnSt
         show(true);
     }
 
-    void flip() {
-        turn(false);
-    }
-
-    void rotate() {
-        turn(true);
+    /**
+     * The tools both screens have, by the ids both layouts give them: returns the panel the tool
+     * opens (overlays, filters or stickers), else acts and returns null.
+     */
+    View onTool(int id, View overlays, View filters, View stickers) {
+        switch (id) {
+            case R.id.txtSplash:
+                return overlays;
+            case R.id.txtFilter:
+                return filters;
+            case R.id.txtSticker:
+                return stickers;
+            case R.id.txtStatus:
+                activity.startActivityForResult(new Intent(activity, TextActivity.class), REQUEST_TEXT);
+                break;
+            case R.id.txtFlip:
+                turn(false);
+                break;
+            case R.id.txtRotate:
+                turn(true);
+                break;
+        }
+        return null;
     }
 
     /**
@@ -206,10 +239,6 @@ class PhotoTools implements FilterListener, StickerCallback, StickerAdapter.OnSt
         } catch (IOException e) {
             e.printStackTrace();
         }
-    }
-
-    void startText() {
-        activity.startActivityForResult(new Intent(activity, TextActivity.class), REQUEST_TEXT);
     }
 
     /**

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -63,6 +64,15 @@ public class EditorActivityTest {
 
     private static EditorActivity start(String path) {
         return Robolectric.buildActivity(EditorActivity.class, new Intent().putExtra("url_editor", path)).setup().get();
+    }
+
+    /** Waits (at most 5 s) for other threads and the main looper until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue(i < 250);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static void click(Activity activity, int id) {
@@ -119,13 +129,11 @@ public class EditorActivityTest {
 
     /** Save from the toolbar menu: a JPEG is written and ShareActivity opens with its path. */
     static void saveOpensShare(Activity activity) throws Exception {
+        shadowOf(activity).clearNextStartedActivities();
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
-        Intent share = null;
-        for (int i = 0; i < 250 && share == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            share = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent share = started[0];
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("k_path"));
         assertTrue(saved.getName().endsWith(".jpg") && saved.length() > 0);
