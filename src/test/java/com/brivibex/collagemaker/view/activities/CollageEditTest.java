@@ -233,6 +233,8 @@ public class CollageEditTest {
         ShadowActivity.IntentForResult text = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(480, text.requestCode);
         assertEquals(TextActivity.class.getName(), text.intent.getComponent().getClassName());
+        // Taken off the started list too, so the wait for ShareActivity below can't stop at it.
+        assertEquals(text.intent, shadowOf(activity).getNextStartedActivity());
         String path = png("text.png", 90, 60);
         shadowOf(activity).receiveResult(text.intent, Activity.RESULT_OK, new Intent().putExtra("key_text", path));
         assertFalse(new File(path).exists());
