@@ -89,7 +89,7 @@ public class PhotoPickerTest {
     }
 
     /** Writes count images into a folder and lists them as one bucket; returns their paths. */
-    private static List<String> album(String name, String bucketId, int count) throws IOException {
+    static List<String> album(String name, String bucketId, int count) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), name);
         dir.mkdirs();
         List<String> paths = new ArrayList<>();
@@ -118,7 +118,7 @@ public class PhotoPickerTest {
     }
 
     /** Taps a row of a list, found through its holder (the list is laid out first). */
-    private static void tapRow(Activity a, int listId, int position, int viewId) {
+    static void tapRow(Activity a, int listId, int position, int viewId) {
         idle();
         View row = list(a, listId).findViewHolderForAdapterPosition(position).itemView;
         row.findViewById(viewId).performClick();
