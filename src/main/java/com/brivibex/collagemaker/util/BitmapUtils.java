@@ -84,4 +84,21 @@ public class BitmapUtils {
             return bitmap;
         }
     }
+
+    /**
+     * A new bitmap of bitmap's pixels mirrored left to right, or turned 90 degrees clockwise.
+     * Moved pixel by pixel, so the result holds real pixels wherever Bitmap does.
+     */
+    public static Bitmap turn(Bitmap bitmap, boolean rotate) {
+        int width = bitmap.getWidth(), height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        int[] turned = new int[pixels.length];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                turned[rotate ? x * height + height - 1 - y : y * width + width - 1 - x] = pixels[y * width + x];
+            }
+        }
+        return Bitmap.createBitmap(turned, rotate ? height : width, rotate ? width : height, Bitmap.Config.ARGB_8888);
+    }
 }

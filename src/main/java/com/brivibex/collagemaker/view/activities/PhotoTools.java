@@ -22,6 +22,7 @@ import com.brivibex.collagemaker.base.filter.gpu.OverlayBlendFilter;
 import com.brivibex.collagemaker.listener.FilterListener;
 import com.brivibex.collagemaker.listener.StickerCallback;
 import com.brivibex.collagemaker.task.CollageSaveTask;
+import com.brivibex.collagemaker.util.BitmapUtils;
 import com.brivibex.collagemaker.util.FilterFactory;
 import com.brivibex.collagemaker.util.FilterStore;
 import com.brivibex.collagemaker.util.OverlayData;
@@ -185,16 +186,7 @@ public class PhotoTools implements FilterListener, StickerCallback, StickerAdapt
         if (photo == null) {
             return;
         }
-        int width = photo.getWidth(), height = photo.getHeight();
-        int[] pixels = new int[width * height];
-        int[] turned = new int[pixels.length];
-        photo.getPixels(pixels, 0, width, 0, 0, width, height);
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                turned[rotate ? x * height + height - 1 - y : y * width + width - 1 - x] = pixels[y * width + x];
-            }
-        }
-        photo = Bitmap.createBitmap(turned, rotate ? height : width, rotate ? width : height, Bitmap.Config.ARGB_8888);
+        photo = BitmapUtils.turn(photo, rotate);
         show(!rotate);
     }
 

@@ -7,6 +7,7 @@ import static com.brivibex.collagemaker.view.activities.CollageActivityTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -161,6 +162,9 @@ public class CollageEditTest {
         click(activity.findViewById(R.id.ll_rotate));
         assertEquals(30, photos.get(0).getWidth());
         assertEquals(40, photos.get(0).getHeight());
+        // The photo's columns of two colours are rows now.
+        assertEquals(photos.get(0).getPixel(0, 0), photos.get(0).getPixel(1, 0));
+        assertNotEquals(photos.get(0).getPixel(0, 0), photos.get(0).getPixel(0, 1));
         assertSame(photos.get(0), shown(view, 0));
         click(activity.findViewById(R.id.ll_rotate));
         Bitmap turned = photos.get(0);

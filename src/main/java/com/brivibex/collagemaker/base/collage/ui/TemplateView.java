@@ -31,6 +31,7 @@ import com.brivibex.collagemaker.base.filter.gpu.SharpenFilter;
 import com.brivibex.collagemaker.listener.OnPhotoClickListener;
 import com.brivibex.collagemaker.listener.OnPhotoSwapListener;
 import com.brivibex.collagemaker.listener.StickerCallback;
+import com.brivibex.collagemaker.util.BitmapUtils;
 import com.brivibex.collagemaker.util.FilterFactory;
 import com.brivibex.collagemaker.util.FilterStore;
 import com.brivibex.collagemaker.view.custom.StickerCanvasView;
@@ -416,26 +417,22 @@ public class TemplateView extends FrameLayout implements StickerCallback {
     }
 
     /**
-     * Mirrors the photo by turning it degree about its vertical axis (180 is a full mirror).
+     * Mirrors the photo left to right, the tool's 180 degree turn about its vertical axis.
      */
     public void flip(float degree) {
-        Matrix matrix = new Matrix();
-        matrix.setScale((float) Math.cos(Math.toRadians(degree)), 1);
-        transform(matrix, true);
+        replaceSelected(BitmapUtils.turn(backupBitmap, false), true);
     }
 
     /**
-     * Turns the photo by degree clockwise; 90 swaps its width and height, so it is fitted anew.
+     * Turns the photo clockwise by degree, in quarter turns; a quarter turn swaps its width and
+     * height, so it is fitted anew.
      */
     public void rotate(float degree) {
-        Matrix matrix = new Matrix();
-        matrix.setRotate(degree);
-        transform(matrix, false);
-    }
-
-    private void transform(Matrix matrix, boolean keepState) {
-        replaceSelected(Bitmap.createBitmap(backupBitmap, 0, 0, backupBitmap.getWidth(),
-                backupBitmap.getHeight(), matrix, true), keepState);
+        Bitmap turned = backupBitmap;
+        for (int i = Math.round(degree / 90) & 3; i > 0; i--) {
+            turned = BitmapUtils.turn(turned, true);
+        }
+        replaceSelected(turned, false);
     }
 
     @Override
