@@ -20,7 +20,6 @@ import com.brivibex.collagemaker.base.filter.gpu.GpuFilter;
 import com.brivibex.collagemaker.base.filter.gpu.GpuImageRenderer;
 import com.brivibex.collagemaker.base.filter.gpu.OverlayBlendFilter;
 import com.brivibex.collagemaker.listener.FilterListener;
-import com.brivibex.collagemaker.listener.StickerCallback;
 import com.brivibex.collagemaker.task.CollageSaveTask;
 import com.brivibex.collagemaker.util.BitmapUtils;
 import com.brivibex.collagemaker.util.FilterFactory;
@@ -51,7 +50,7 @@ import java.util.List;
  * toolbar's save item draws the area into CollageSaveTask. Public only because EventBus calls
  * overlayEvent by reflection.
  */
-public class PhotoTools implements FilterListener, StickerCallback, StickerAdapter.OnStickerClickListener {
+public class PhotoTools implements FilterListener, StickerAdapter.OnStickerClickListener {
     static final int REQUEST_TEXT = 480;
 
     private final AppCompatActivity activity;
@@ -77,7 +76,6 @@ public class PhotoTools implements FilterListener, StickerCallback, StickerAdapt
         FilterStore.init();
         stickerView.initCanvas();
         stickerView.initSticker();
-        stickerView.setStickerCallBack(this);
         // OverlayAdapter posts the tapped position by EventBus: heard while the screen is started.
         activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_START) {
@@ -265,26 +263,5 @@ public class PhotoTools implements FilterListener, StickerCallback, StickerAdapt
         Bitmap bitmap = Bitmap.createBitmap(area.getWidth(), area.getHeight(), Bitmap.Config.ARGB_8888);
         area.draw(new Canvas(bitmap));
         new CollageSaveTask(activity, bitmap).execute();
-    }
-
-    @Override
-    public void onDeleteSticker() {
-        stickerView.removeSelectedSticker();
-    }
-
-    @Override
-    public void onClearSelection() {
-    }
-
-    @Override
-    public void onStickerChanged() {
-    }
-
-    @Override
-    public void onStickerSelected(StickerItem item) {
-    }
-
-    @Override
-    public void onStickerTouched(StickerItem item) {
     }
 }

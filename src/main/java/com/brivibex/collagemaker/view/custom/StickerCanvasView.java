@@ -108,8 +108,11 @@ public class StickerCanvasView extends View {
                 if (selected != null) {
                     float[] c = selected.getCorners();
                     if (Math.hypot(x - c[2], y - c[3]) <= handleRadius) {
+                        // A host that listens deletes the sticker itself; with none, the canvas does.
                         if (callback != null) {
                             callback.onDeleteSticker();
+                        } else {
+                            removeSelectedSticker();
                         }
                         return true;
                     }

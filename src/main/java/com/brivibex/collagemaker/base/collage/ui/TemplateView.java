@@ -30,7 +30,6 @@ import com.brivibex.collagemaker.base.filter.gpu.GpuImageRenderer;
 import com.brivibex.collagemaker.base.filter.gpu.SharpenFilter;
 import com.brivibex.collagemaker.listener.OnPhotoClickListener;
 import com.brivibex.collagemaker.listener.OnPhotoSwapListener;
-import com.brivibex.collagemaker.listener.StickerCallback;
 import com.brivibex.collagemaker.util.BitmapUtils;
 import com.brivibex.collagemaker.util.FilterFactory;
 import com.brivibex.collagemaker.util.FilterStore;
@@ -49,7 +48,7 @@ import java.util.List;
  * from backupBitmap (the copy the activity makes when a tool opens), so a bar moved twice doesn't
  * stack its effect. originalBitmaps keeps the photos as loaded, for Reset.
  */
-public class TemplateView extends FrameLayout implements StickerCallback {
+public class TemplateView extends FrameLayout {
 
     public int photoCount;
     public OnPhotoClickListener photoClickListener;
@@ -99,7 +98,6 @@ public class TemplateView extends FrameLayout implements StickerCallback {
         addView(stickerLayer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         stickerLayer.initCanvas();
         stickerLayer.initSticker();
-        stickerLayer.setStickerCallBack(this);
         tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -433,27 +431,6 @@ public class TemplateView extends FrameLayout implements StickerCallback {
             turned = BitmapUtils.turn(turned, true);
         }
         replaceSelected(turned, false);
-    }
-
-    @Override
-    public void onDeleteSticker() {
-        stickerLayer.removeSelectedSticker();
-    }
-
-    @Override
-    public void onClearSelection() {
-    }
-
-    @Override
-    public void onStickerChanged() {
-    }
-
-    @Override
-    public void onStickerSelected(StickerItem item) {
-    }
-
-    @Override
-    public void onStickerTouched(StickerItem item) {
     }
 
     /**
