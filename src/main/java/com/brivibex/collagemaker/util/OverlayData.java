@@ -14,10 +14,11 @@ import com.brivibex.collagemaker.R;
 public class OverlayData {
 
     /**
-     * Text and shadow colours, indexed by the text screen's colour bars.
+     * Text and shadow colours, indexed by the text screen's colour bars. Colour 0, where both bars
+     * start, is black, so the starting shadow shows on the white ground the text is saved on.
      */
     public static final int[] COLORS = {
-            0xFFFFFFFF, 0xFF000000, 0xFF9E9E9E, 0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF673AB7,
+            0xFF000000, 0xFFFFFFFF, 0xFF9E9E9E, 0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF673AB7,
             0xFF3F51B5, 0xFF2196F3, 0xFF03A9F4, 0xFF00BCD4, 0xFF009688, 0xFF4CAF50, 0xFF8BC34A,
             0xFFCDDC39, 0xFFFFEB3B, 0xFFFFC107, 0xFFFF9800, 0xFFFF5722, 0xFF795548
     };

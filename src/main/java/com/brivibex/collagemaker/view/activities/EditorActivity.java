@@ -69,7 +69,7 @@ public class EditorActivity extends BaseActivity implements GradientListener {
     /**
      * Index in OverlayData.COLORS of the colour background; txtBColor moves it on.
      */
-    private int colorIndex = 1;
+    private int colorIndex;
 
     @Override
     protected int getLayoutId() {

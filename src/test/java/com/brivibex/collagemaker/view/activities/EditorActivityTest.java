@@ -161,6 +161,7 @@ public class EditorActivityTest {
         click(editor, R.id.rl_no);
         assertEquals(0xFFFFFFFF, ((ColorDrawable) ((ImageView) editor.findViewById(R.id.ivBlur)).getDrawable()).getColor());
         click(editor, R.id.txtBColor);
+        click(editor, R.id.txtBColor);
         assertEquals(OverlayData.COLORS[2], ((ColorDrawable) ((ImageView) editor.findViewById(R.id.ivBlur)).getDrawable()).getColor());
         click(editor, R.id.rl_1);
         click(editor, R.id.rl_color);

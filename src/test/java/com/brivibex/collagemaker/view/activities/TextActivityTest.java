@@ -60,6 +60,9 @@ public class TextActivityTest {
         TextActivity text = start();
         text.mTextContent.setText("Hello");
         assertEquals("Hello", text.txtContent.getText().toString());
+        // The starting style is white text with a dark shadow, so it shows on the saved white ground.
+        assertEquals(Color.WHITE, text.txtContent.getCurrentTextColor());
+        assertEquals(Color.BLACK, text.txtContent.getShadowColor());
 
         click(text, R.id.ivColor);
         assertEquals(View.VISIBLE, text.mColorView.getVisibility());
