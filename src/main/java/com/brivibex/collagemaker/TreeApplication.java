@@ -1,6 +1,7 @@
 package com.brivibex.collagemaker;
 
 import android.app.Application;
+import android.os.StrictMode;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -25,6 +26,8 @@ public class TreeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // Share and set-as hand out file:// URIs, which targets of 24 and up make fatal otherwise.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         AdManager.getInstance().loadInterstitialAd(this);
         AdManager.getInstance().loadFacebookInterstitial(this);
         FrameAdManager.getInstance().loadInterstitialAd(this);

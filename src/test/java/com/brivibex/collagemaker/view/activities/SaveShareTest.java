@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -100,6 +102,20 @@ public class SaveShareTest {
 
         assertEquals(AlbumActivity.class.getName(), click(share, share.findViewById(R.id.txtAlbum)).getComponent().getClassName());
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void shareGetsPastThePhonesFileUriCheckOnceTheAppHasStarted() {
+        // A phone turns this on before the app starts when its target SDK is 24 or more.
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            RuntimeEnvironment.getApplication().onCreate();
+            ShareActivity share = share("/sdcard/CollageMaker/20240101120000.jpg");
+            // Starting the chooser puts the intent through the platform's check.
+            assertEquals(Intent.ACTION_CHOOSER, click(share, share.findViewById(R.id.txtShare)).getAction());
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
     }
 
     @Test
