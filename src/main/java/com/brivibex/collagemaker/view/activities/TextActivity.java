@@ -162,6 +162,8 @@ public class TextActivity extends BaseActivity implements
         // style. Opacity is skipped while the input is empty, so at start only shadow and size
         // take effect.
         mSeekbarLight.setProgress(100);
+        // COLORS[1] is the white the text starts in, so the bar, its thumb and the opacity follow it.
+        mSeekbarTextColor.setProgress(1);
         mSeekbarShadowOffset.setProgress(50);
         mSeekBarTextSize.setProgress(30);
         mTextContent.setTextColor(Color.WHITE);

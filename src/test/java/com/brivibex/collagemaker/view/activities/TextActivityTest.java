@@ -102,6 +102,9 @@ public class TextActivityTest {
         assertEquals(Color.WHITE, text.txtContent.getCurrentTextColor());
 
         text.mTextContent.setText("a");
+        // In the starting style, opacity keeps the white the text starts in.
+        opacity.setProgress(60);
+        assertEquals(0xFFFFFF, text.txtContent.getCurrentTextColor() & 0xFFFFFF);
         text.mSeekbarTextColor.setProgress(5);
         opacity.setProgress(opacity.getMax());
         int colour = text.txtContent.getCurrentTextColor();
