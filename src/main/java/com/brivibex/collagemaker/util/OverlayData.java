@@ -14,8 +14,8 @@ import com.brivibex.collagemaker.R;
 public class OverlayData {
 
     /**
-     * Text and shadow colours, indexed by the text screen's colour bars. Colour 0, where both bars
-     * start, is black, so the starting shadow shows on the white ground the text is saved on.
+     * Text and shadow colours, indexed by the text screen's colour bars. Colour 0, where the shadow
+     * bar starts, is black, so the starting shadow shows on the white ground the text is saved on.
      */
     public static final int[] COLORS = {
             0xFF000000, 0xFFFFFFFF, 0xFF9E9E9E, 0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF673AB7,
