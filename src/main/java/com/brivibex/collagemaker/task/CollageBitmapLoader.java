@@ -68,8 +68,8 @@ public class CollageBitmapLoader {
                 }
 
                 List<Bitmap> bitmaps = new ArrayList<>();
-                // Only uri.getPath() is used, so each URI must name a file path. A null path
-                // decodes to null and is skipped.
+                // Only uri.getPath() is used, so each URI must name a file path. A null path or a
+                // file that does not decode gives null and is skipped.
                 for (Uri uri : uris) {
                     Bitmap bitmap = decodeScaled(uri.getPath());
                     // Null or recycled results are dropped, so the list can be shorter than uris.
@@ -115,6 +115,9 @@ public class CollageBitmapLoader {
             return null;
 
         Bitmap original = BitmapUtils.decodeSampledBitmap(fileName, sampleSize);
+        // A file that does not decode is skipped like a null path.
+        if (original == null)
+            return null;
         Bitmap oriented = BitmapUtils.fixOrientation(original, fileName);
 
         Matrix matrix = new Matrix();

@@ -8,6 +8,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -37,6 +38,7 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
     private Bitmap bitmap;
     private ProgressDialog mProgressDialog;
     private String latestPath;
+    private boolean saved;
 
     public CollageSaveTask(AppCompatActivity activity,
                            Bitmap bitmap) {
@@ -62,7 +64,8 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
 
     protected Void saveImage(Void... params) {
 
-        // A recycled bitmap skips the save, but onPostExecute still opens the share screen.
+        // A recycled bitmap skips the save, and onPostExecute then shows an error instead of the
+        // share screen.
         if (!bitmap.isRecycled()) {
 
             bitmap = BitmapUtils.prepareForSave(bitmap);
@@ -75,15 +78,13 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
             if (file.exists()) {
                 file.delete();
             }
-            try {
+            try (FileOutputStream fos = new FileOutputStream(file)) {
 
-                FileOutputStream fos = new FileOutputStream(file);
-
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception ex) {
-                // Write errors are only logged. The media scan and the share screen still follow.
+                // A write error is logged, and onPostExecute shows an error instead of the share
+                // screen.
                 ex.printStackTrace();
             }
             // Registers the new file with the media store so gallery apps can list it.
@@ -113,7 +114,11 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
      */
     protected void afterSave(Void v) {
         mProgressDialog.dismiss();
-        openShareActivity();
+        if (saved) {
+            openShareActivity();
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.save_failed), Toast.LENGTH_SHORT).show();
+        }
 
         if (bitmap != null) {
 
@@ -135,22 +140,24 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
                 }
             });
 
-            // Newest file first
-            Arrays.sort(files, new Comparator() {
-                public int compare(Object o1, Object o2) {
+            // Newest file first. A failed listing or an empty folder leaves latestPath as it was.
+            if (files != null && files.length > 0) {
+                Arrays.sort(files, new Comparator() {
+                    public int compare(Object o1, Object o2) {
 
-                    return compareByModified((File) o1, (File) o2);
-                }
+                        return compareByModified((File) o1, (File) o2);
+                    }
 
-                public int compareByModified(File fileA, File fileB) {
+                    public int compareByModified(File fileA, File fileB) {
 
-                    // Compares B to A, so the order is newest first and files[0] is the most
-                    // recently modified file.
-                    return Long.valueOf(fileB.lastModified()).compareTo(fileA.lastModified());
-                }
-            });
+                        // Compares B to A, so the order is newest first and files[0] is the most
+                        // recently modified file.
+                        return Long.valueOf(fileB.lastModified()).compareTo(fileA.lastModified());
+                    }
+                });
 
-            latestPath = files[0].getAbsolutePath();
+                latestPath = files[0].getAbsolutePath();
+            }
         }
         // When the directory does not exist, latestPath keeps its earlier value, null on a fresh
         // task.

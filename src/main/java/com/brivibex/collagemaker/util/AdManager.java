@@ -75,8 +75,7 @@ public class AdManager {
     }
 
     /**
-     * loadNextInterstitial dereferences interstitialAd without a null check, so this must run
-     * before any path that reaches it.
+     * Until this has run, loadNextInterstitial does nothing and every show goes on without an ad.
      */
     public void loadInterstitialAd(Context context) {
         this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
@@ -97,7 +96,7 @@ public class AdManager {
     }
 
     private void loadNextInterstitial() {
-        if (!this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
+        if (this.interstitialAd != null && !this.interstitialAd.isLoading() && !this.interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("4AB74D781E1D582EB1D17DC0BADC9C62").build();
 
             this.interstitialAd.loadAd(adRequest);
@@ -105,12 +104,11 @@ public class AdManager {
     }
 
     /**
-     * loadFacebookInterstitial must have run first, because setAdListener is called before the
-     * null check below. An unloaded Facebook ad falls back to the Google interstitial with
-     * adCloseListener.
+     * An unloaded Facebook ad, including one loadFacebookInterstitial never made, falls back to
+     * the Google interstitial with adCloseListener.
      */
     public void showFacebookInterstitial(Context context, FbAdCloseListener adFbCloseListener, AdManager.AdCloseListener adCloseListener) {
-        facebookInterstitial.setAdListener(new AbstractAdListener() {
+        if (facebookInterstitial != null) facebookInterstitial.setAdListener(new AbstractAdListener() {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 super.onInterstitialDismissed(ad);

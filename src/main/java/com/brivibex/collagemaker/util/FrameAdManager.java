@@ -41,8 +41,8 @@ public class FrameAdManager {
     }
 
     /**
-     * Must run before showInterstitial can show an ad. loadNextInterstitial dereferences
-     * interstitial without a null check.
+     * Must run before showInterstitial can show an ad. Until then loadNextInterstitial does
+     * nothing.
      */
     public void loadInterstitialAd(Context context) {
         this.interstitial = new InterstitialAd(context);
@@ -64,7 +64,7 @@ public class FrameAdManager {
     }
 
     private void loadNextInterstitial() {
-        if (!this.interstitial.isLoading() && !this.interstitial.isLoaded()) {
+        if (this.interstitial != null && !this.interstitial.isLoading() && !this.interstitial.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("4AB74D781E1D582EB1D17DC0BADC9C62").build();
 
             this.interstitial.loadAd(adRequest);

@@ -1249,6 +1249,10 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 StyledToast.makeText(CollageActivity.this, CollageActivity.this.getResources().getString(R.string.no_image),
                         0).show();
             } else {
+                // A photo that did not load leaves the manager to setupTemplate, which makes one
+                // for the photos that did.
+                if (CollageActivity.this.bitmaps.size() != imageUris.size())
+                    templateManager = null;
                 // A single photo gets a manager built with its own width and height. This replaces
                 // the one initViews did not make.
                 if (CollageActivity.this.bitmaps.size() == 1) {

@@ -969,8 +969,9 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
                 newBitList.add(mBitmaps.get(i1).copy(mBitmaps.get(i1).getConfig(), true));
             }
 
-            // Nothing is bound if the loader returns no images.
-            if (mBitmaps == null || mBitmaps.size() < 1) {
+            // Nothing is bound unless the loader returns every image, since the layout that
+            // initData attached holds one view per picked photo.
+            if (mBitmaps == null || mBitmaps.size() < mUriList.size()) {
                 return;
             }
             // Binds the views of template 0, which initData attached. For two images, position 0

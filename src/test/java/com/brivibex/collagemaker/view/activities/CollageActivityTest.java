@@ -40,10 +40,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollageActivityTest {
@@ -55,10 +57,10 @@ public class CollageActivityTest {
 
     /**
      * Starts the screen on count PNG files, photo i (40 + 10 i) x 30 in columns of 0xFF204060 and
-     * 0xFFA0C0E0, and waits for the loader to fill the template.
+     * 0xFFA0C0E0, after the extra paths, and waits for the loader to fill the template.
      */
-    static CollageActivity start(int count) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
+    static CollageActivity start(int count, String... extra) throws Exception {
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(extra));
         for (int i = 0; i < count; i++) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -116,6 +118,19 @@ public class CollageActivityTest {
         assertEquals(Math.round(r.top * size), params.topMargin);
         assertEquals(Math.round(r.right * size) - Math.round(r.left * size), params.width);
         assertEquals(Math.round(r.bottom * size) - Math.round(r.top * size), params.height);
+    }
+
+    @Test
+    public void aFileThatDoesNotDecodeIsLeftOutAndTheOtherPhotosLoad() throws Exception {
+        // As on a phone, data that is no image decodes to null.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File note = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        try (FileOutputStream out = new FileOutputStream(note)) {
+            out.write("not a picture".getBytes());
+        }
+        TemplateView view = start(2, note.getPath()).findViewById(R.id.template_view);
+        assertEquals(2, view.slots.size());
+        assertEquals(40, view.photoBitmaps.get(0).getWidth());
     }
 
     @Test

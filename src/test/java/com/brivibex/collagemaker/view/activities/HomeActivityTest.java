@@ -24,7 +24,9 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brivibex.collagemaker.R;
+import com.brivibex.collagemaker.util.AdManager;
 import com.brivibex.collagemaker.util.AppPrefs;
+import com.brivibex.collagemaker.util.FrameAdManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +126,14 @@ public class HomeActivityTest {
         HomeActivity home = home(null);
         assertNull(click(home, R.id.btn_collage));
         assertEquals(home.getString(R.string.permission_denied), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anInterstitialShownBeforeItWasLoadedGoesStraightOn() {
+        int[] ran = new int[1];
+        new FrameAdManager().showInterstitial(() -> ran[0]++);
+        new AdManager().showFacebookInterstitial(app, () -> ran[0] += 10, () -> ran[0] += 100);
+        assertEquals(101, ran[0]);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.brivibex.collagemaker.view.activities;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,6 +85,25 @@ public class SaveShareTest {
         Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
         assertEquals(40, bitmap.getWidth());
         assertEquals(30, bitmap.getHeight());
+    }
+
+    @Test
+    public void aSaveThatWritesNothingShowsAnErrorAndOpensNoShareScreen() throws Exception {
+        FeedbackActivity host = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        Bitmap recycled = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        recycled.recycle();
+        // A file where the album folder goes makes the write fail.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "CollageMaker").createNewFile());
+        for (Bitmap bitmap : new Bitmap[]{recycled, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)}) {
+            new CollageSaveTask(host, bitmap).execute();
+            for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                Thread.sleep(20);
+                shadowOf(getMainLooper()).idle();
+            }
+            assertEquals(host.getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(host).getNextStartedActivity());
+            ShadowToast.reset();
+        }
     }
 
     @Test
