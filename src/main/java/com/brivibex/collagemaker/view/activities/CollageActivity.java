@@ -624,13 +624,14 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 adapter.setFilterListener(this);
                 break;
             case R.id.ll_fashion:
+                boolean fashionShown = mViewFashion.isShown();
                 clearSelection();
                 llFashion.setSelected(true);
                 resetViews();
                 mViewFunctionTwo.setVisibility(View.VISIBLE);
-                // The fashion panel toggles. isShown is checked after resetViews has already
-                // hidden it.
-                if (mViewFashion.isShown()) {
+                // The fashion panel toggles, so whether it showed is read before resetViews hides
+                // it.
+                if (fashionShown) {
                     mViewFashion.setVisibility(View.GONE);
                 } else {
                     mViewFashion.setVisibility(View.VISIBLE);
@@ -733,7 +734,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 break;
             case R.id.ll_rotate:
                 clearSelection();
-                llRotate.setSelected(false);
+                llRotate.setSelected(true);
                 resetViews();
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 mTemplateView.setSelectionMode(OverlayData.selectionMode);

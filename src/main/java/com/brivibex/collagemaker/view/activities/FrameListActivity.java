@@ -45,6 +45,7 @@ public class FrameListActivity extends BaseActivity implements MoreFrameAdapter.
     private MoreFrameAdapter frameAdapter;
     private List<Wallpaper> wallpapers = new ArrayList<>();
     private ProgressDialog progressDialog;
+    private JsonArrayRequest request;
 
     @Override
     protected int getLayoutId() {
@@ -115,12 +116,20 @@ public class FrameListActivity extends BaseActivity implements MoreFrameAdapter.
      */
     private void loadFrames() {
         showProgress();
-        JsonArrayRequest request = new JsonArrayRequest(
+        request = new JsonArrayRequest(
                 "http://frames.example/api_get_image_frame.php",
                 response -> parseFrames(response),
                 error -> onLoadError(error)
         );
         TreeApplication.getInstance().addToRequestQueue(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A request still loading is dropped with the screen, and its dialog closes with it.
+        request.cancel();
+        hideProgress();
+        super.onDestroy();
     }
 
     private void parseFrames(JSONArray array) {

@@ -325,9 +325,13 @@ public class ImageEditorActivity extends BaseActivity implements FilterListener 
                 // the catch below. It only shows a toast and keeps the current image.
                 Cursor cursor = getContentResolver().query(data.getData(), projection, null, null, null);
                 assert cursor != null;
-                cursor.moveToFirst();
-                String path = cursor.getString(cursor.getColumnIndex(projection[0]));
-                cursor.close();
+                String path;
+                try {
+                    cursor.moveToFirst();
+                    path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                } finally {
+                    cursor.close();
+                }
                 Bitmap pickedBitmap = BitmapUtils.loadBitmap(path);
                 mPhotoEditor.setImageBitmap(pickedBitmap);
                 // The picked photo becomes the new base for reset, filters and contrast.
@@ -545,10 +549,10 @@ public class ImageEditorActivity extends BaseActivity implements FilterListener 
      */
     private Bitmap sharpenBitmap(Bitmap originalBitmap, int progress) {
         Bitmap sharpenedBitmap;
-        // progress / 10 is integer division, so 0–9 give sharpness 0 and 25 gives 2.
+        // Sharpness moves in tenths, so 5 gives 0.5 and 25 gives 2.5.
         SharpenFilter filter = new SharpenFilter();
         // We apply scale about 1/10 to filter sharpen
-        filter.setSharpness(progress / 10);
+        filter.setSharpness(progress / 10f);
         // Create GPUImage
         GpuImageRenderer gpuImageRender = new GpuImageRenderer(this);
         gpuImageRender.setFilter(filter);

@@ -223,7 +223,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
                 MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
         // Only paths that exist on disk and have non-zero length are listed. If none qualify, the
-        // grid keeps whatever adapter it had.
+        // grid is emptied.
         List<String> imagePaths = new ArrayList<>();
         if (cursor != null) {
             for (int i = 0; i < cursor.getCount(); i++) {
@@ -246,6 +246,8 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
             AlbumDetailAdapter adapter = new AlbumDetailAdapter(this, imagePaths);
             mRecyclerViewAlbumDetail.setAdapter(adapter);
             adapter.notifyDataSetChanged();
+        } else {
+            mRecyclerViewAlbumDetail.setAdapter(null);
         }
     }
 

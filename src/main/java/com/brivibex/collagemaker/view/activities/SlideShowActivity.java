@@ -135,7 +135,10 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                 }
 
                 File deleteFile = new File(currentPath);
-                deleteFile.delete();
+                if (!deleteFile.delete()) {
+                    Toast.makeText(SlideShowActivity.this, getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(SlideShowActivity.this, getString(R.string.noti_content_delete), Toast.LENGTH_SHORT).show();
                 // The media-scan broadcast on the deleted path lets the media index drop the file.
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(currentPath))));

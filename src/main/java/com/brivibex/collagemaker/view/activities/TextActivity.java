@@ -255,6 +255,9 @@ public class TextActivity extends BaseActivity implements
             txtContent.draw(canvas);
 
             saveBitmap(bmp);
+            // A failed write was toasted; the screen stays open with nothing returned.
+            if (savedTextPath == null)
+                return;
 
             Intent returnIntent = new Intent();
             returnIntent.putExtra("key_text", savedTextPath);
@@ -283,11 +286,9 @@ public class TextActivity extends BaseActivity implements
         // Clears any file that already has the same timestamp name.
         if (fname.exists())
             fname.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(fname);
+        try (FileOutputStream out = new FileOutputStream(fname)) {
             bitmapWithWhiteBG.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
-            out.close();
             savedTextPath = fname.getPath();
         } catch (Exception e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -310,11 +311,11 @@ public class TextActivity extends BaseActivity implements
     }
 
     /**
-     * toggleSoftInput flips the current state, so this shows the keyboard only when it is hidden.
+     * Shows the keyboard for the input, and leaves it open when it is already shown.
      */
     private void showKeyboard() {
         final InputMethodManager mgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        mgr.showSoftInput(mTextContent, InputMethodManager.SHOW_FORCED);
     }
 
     private void hideKeyboard() {

@@ -159,17 +159,21 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     int dataColumnIndex = cursor1.getColumnIndex(MediaStore.Images.Media.DATA);
                     addIfNotEmpty(cursor1, dataColumnIndex);
                 }
-                cursor1.close();
             } catch (Exception e) {
-                Log.e(TAG, e.getMessage());
+                Log.e(TAG, String.valueOf(e));
+            } finally {
+                cursor1.close();
             }
         }
     }
 
     /**
-     * File.length() is 0 for missing files as well as empty ones, so both are skipped.
+     * File.length() is 0 for missing files as well as empty ones, so both are skipped, as is a row
+     * without a path.
      */
     private void addIfNotEmpty(Cursor cursor, int dataColumnIndex ) {
+        if (cursor.getString(dataColumnIndex) == null)
+            return;
         File file = new File(cursor.getString(dataColumnIndex));
         double len = file.length();
         if (len != 0 ) {

@@ -1,6 +1,7 @@
 package com.brivibex.collagemaker.view.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +101,17 @@ public class FrameListTest {
         ArrayList<Wallpaper> frames = intent.getParcelableArrayListExtra("list_url_frame");
         assertEquals(3, frames.size());
         assertEquals("http://frames.example/frames/frame1.png", frames.get(0).getUrl());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsClosesTheDialogAndDropsTheAnswer() throws Exception {
+        serveFrames(1);
+        ActivityController<FrameListActivity> list = Robolectric.buildActivity(FrameListActivity.class).setup();
+        list.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) list.get().findViewById(R.id.rv_more)).getAdapter().getItemCount());
     }
 
     @Test

@@ -140,12 +140,13 @@ public class ImageEditorTest {
         release(R.id.sb_blur, 0);
         assertSame(base, shown());
 
-        // Sharpen renders on release; progress / 10 is the sharpness, so 5 leaves the pixels.
+        // Sharpen renders on release; progress / 10 is the sharpness, so 0 leaves the pixels and
+        // 5 already sharpens.
         click(R.id.ll_reset_3d);
         click(R.id.ll_sharpen_3d);
-        release(R.id.sb_sharpen, 5);
+        release(R.id.sb_sharpen, 0);
         assertArrayEquals(pixels(photo), pixels(shown()));
-        release(R.id.sb_sharpen, 25);
+        release(R.id.sb_sharpen, 5);
         assertFalse(Arrays.equals(pixels(photo), pixels(shown())));
     }
 

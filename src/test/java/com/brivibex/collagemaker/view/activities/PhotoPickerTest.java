@@ -143,6 +143,8 @@ public class PhotoPickerTest {
     public void picksPhotosFromAnAlbumAndStartsTheScreenOfEachType() throws IOException {
         List<String> camera = album("Camera", "7", 3);
         new File(camera.get(1)).delete();
+        // A row without a path counts for nothing, and the rows after it still count.
+        ROWS.add(0, new Object[]{null, "x", "Camera", "7"});
         album("Screens", "9", 1);
         album("bluetooth", "8", 2);
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,13 +137,21 @@ public class TextActivityTest {
     }
 
     @Test
-    public void blankTextStaysAndBackCancels() {
+    public void blankTextOrAFailedWriteStaysAndBackCancels() throws Exception {
         TextActivity text = start();
         text.mTextContent.setText("   ");
         click(text, R.id.ivDone);
         assertFalse(text.isFinishing());
         assertNull(shadowOf(text).getResultIntent());
         assertEquals(text.getString(R.string.msg_text_failed), ShadowToast.getTextOfLatestToast());
+
+        // A file where the text folder goes makes the write fail.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "MY_TEXT").createNewFile());
+        text.mTextContent.setText("x");
+        frame();
+        click(text, R.id.ivDone);
+        assertFalse(text.isFinishing());
+        assertNull(shadowOf(text).getResultIntent());
 
         click(text, R.id.ivBackText);
         assertTrue(text.isFinishing());
