@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -30,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import custom.toast.lib.StyledToast;
 
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.listener.BitmapLoadCallback;
@@ -1247,8 +1247,8 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
             }
             mTemplateView.originalBitmaps = originalBitmaps;
             if (CollageActivity.this.bitmaps == null || CollageActivity.this.bitmaps.size() < 1) {
-                StyledToast.makeText(CollageActivity.this, CollageActivity.this.getResources().getString(R.string.no_image),
-                        0).show();
+                Toast.makeText(CollageActivity.this, CollageActivity.this.getResources().getString(R.string.no_image),
+                        Toast.LENGTH_SHORT).show();
             } else {
                 // A photo that did not load leaves the manager to setupTemplate, which makes one
                 // for the photos that did.

@@ -1,7 +1,6 @@
 package com.brivibex.collagemaker.view.activities;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-import custom.toast.lib.StyledToast;
 
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.util.AdManager;
@@ -156,7 +154,7 @@ public class HomeActivity extends BaseActivity {
 
                         @Override
                         public void onPermissionDenied(List<String> list) {
-                            StyledToast.makeText((Context) HomeActivity.this, getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
+                            Toast.makeText(HomeActivity.this, getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
                         }
                     })
                     .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE",

@@ -11,12 +11,11 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import custom.toast.lib.StyledToast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -263,7 +262,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
             mRvListPicker.setAdapter(subListAdapter);
             subListAdapter.notifyDataSetChanged();
         } else {
-            StyledToast.makeText(this, getResources().getString(R.string.max_image), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.max_image), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -297,7 +296,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
                 openNextScreen();
             }
         } else {
-            StyledToast.makeText(this, getResources().getString(R.string.min_photo), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.min_photo), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -20,8 +20,6 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import custom.toast.lib.StyledToast;
-
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -245,7 +243,7 @@ public class TextActivity extends BaseActivity implements
         hideKeyboard();
         // Whitespace-only text counts as empty: a toast is shown and the screen stays open.
         if (TextUtils.isEmpty(txtContent.getText().toString().trim())) {
-            StyledToast.makeText(TextActivity.this, getResources().getString(R.string.msg_text_failed),
+            Toast.makeText(TextActivity.this, getResources().getString(R.string.msg_text_failed),
                     Toast.LENGTH_SHORT).show();
         } else {
             // Rendered at the preview's current laid-out size. Bitmap.createBitmap throws if width
