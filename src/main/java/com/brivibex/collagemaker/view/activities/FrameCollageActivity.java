@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.model.Wallpaper;
 import com.brivibex.collagemaker.util.AdManager;
 import com.brivibex.collagemaker.util.BitmapUtils;
-import com.brivibex.collagemaker.util.GlideRequests;
 import com.brivibex.collagemaker.util.ImageUtils;
 import com.brivibex.collagemaker.view.custom.TouchImageView;
 import com.brivibex.collagemaker.view.widget.SubFrameAdapter;
@@ -102,7 +102,7 @@ public class FrameCollageActivity extends BaseActivity implements SubFrameAdapte
     }
 
     private void showFrame(String url) {
-        GlideRequests.with(this).load(url).into(ivFrame);
+        Glide.with(this).load(url).into(ivFrame);
     }
 
     private void pickPhoto() {

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.model.ItemInfo;
 import com.brivibex.collagemaker.util.AdManager;
-import com.brivibex.collagemaker.util.GlideRequests;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Treats item.getName() as a bucket ID and queries MediaStore on every bind. It
                 // must run before the label is built, because the count comes from folderImages.
                 loadFolderImages(item.getName());
-                GlideRequests.with(context).asBitmap()
+                Glide.with(context).asBitmap()
                         .load(item.getImagePath())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.thumb)

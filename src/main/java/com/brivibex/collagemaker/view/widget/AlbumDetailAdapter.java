@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.brivibex.collagemaker.R;
-import com.brivibex.collagemaker.util.GlideRequests;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,7 +59,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter {
     }
 
     public void bindDetailHolder(final AlbumDetailHolder holder, final int position) {
-        GlideRequests.with(context).asBitmap()
+        Glide.with(context).asBitmap()
                 .load(paths.get(position))
                 .centerCrop()
                 .override(200, 200)

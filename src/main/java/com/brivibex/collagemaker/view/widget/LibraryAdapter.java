@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.listener.ImageSelectListener;
 import com.brivibex.collagemaker.model.LibraryItem;
-import com.brivibex.collagemaker.util.GlideRequests;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof LibraryPhotoHolder) {
             final LibraryItem item = (LibraryItem) items.get(position);
             LibraryPhotoHolder photoHolder = (LibraryPhotoHolder) holder;
-            GlideRequests.with(context)
+            Glide.with(context)
                     .load(item.getPath())
                     .placeholder(R.drawable.thumb)
                     .into(photoHolder.iv_photo);

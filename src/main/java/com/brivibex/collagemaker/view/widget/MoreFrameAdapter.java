@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.model.Wallpaper;
-import com.brivibex.collagemaker.util.GlideRequests;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class MoreFrameAdapter extends RecyclerView.Adapter {
         // inflated.
         if (wallpaper != null && (holder instanceof MoreFrameHolder)) {
             // A solid grey placeholder fills the cell until the image arrives.
-            GlideRequests.with(this.context).load(wallpaper.getUrl()).placeholder(new ColorDrawable(Color.parseColor("#424242"))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((MoreFrameHolder) holder).ivFrame);
+            Glide.with(this.context).load(wallpaper.getUrl()).placeholder(new ColorDrawable(Color.parseColor("#424242"))).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(((MoreFrameHolder) holder).ivFrame);
 
             ((MoreFrameHolder) holder).ivFrame.setOnClickListener(
                     v -> onFrameClicked(position, wallpaper, v)

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.model.Wallpaper;
-import com.brivibex.collagemaker.util.GlideRequests;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class SubFrameAdapter extends RecyclerView.Adapter {
     }
 
     public void bindFrame(SubHolder subHolder, final int i) {
-        GlideRequests.with(this.context).load(this.wallpapers.get(i).getUrl()).into(subHolder.ivFrame);
+        Glide.with(this.context).load(this.wallpapers.get(i).getUrl()).into(subHolder.ivFrame);
         subHolder.ivFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

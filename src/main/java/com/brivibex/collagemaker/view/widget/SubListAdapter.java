@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.brivibex.collagemaker.R;
-import com.brivibex.collagemaker.util.GlideRequests;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,7 +59,7 @@ public class SubListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(SubHolder holder, final int position) {
-        GlideRequests.with(this.context).asBitmap().load(paths.get(position)).into(holder.iv_display);
+        Glide.with(this.context).asBitmap().load(paths.get(position)).into(holder.iv_display);
 
         holder.fl_main.setOnClickListener(new View.OnClickListener() {
             @Override
