@@ -23,11 +23,11 @@ import org.greenrobot.eventbus.EventBus;
 public class OverlayAdapter extends RecyclerView.Adapter {
     private Context context;
 
-    class OverlayoutHolder extends RecyclerView.ViewHolder {
+    class OverlayHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_overlay)
         ImageView iv_overlay;
 
-        OverlayoutHolder(View view) {
+        OverlayHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }
@@ -40,18 +40,18 @@ public class OverlayAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindOverlay((OverlayoutHolder) holder, i);
+        bindOverlay((OverlayHolder) holder, i);
     }
 
     public OverlayAdapter(Context context) {
         this.context = context;
     }
 
-    public OverlayoutHolder createHolder(ViewGroup viewGroup, int i) {
-        return new OverlayoutHolder(LayoutInflater.from(this.context).inflate(R.layout.item_overlay, viewGroup, false));
+    public OverlayHolder createHolder(ViewGroup viewGroup, int i) {
+        return new OverlayHolder(LayoutInflater.from(this.context).inflate(R.layout.item_overlay, viewGroup, false));
     }
 
-    public void bindOverlay(OverlayoutHolder overlayholder, int i) {
+    public void bindOverlay(OverlayHolder overlayholder, int i) {
         overlayholder.iv_overlay.setImageResource(OverlayData.overlayResIds[i]);
         overlayholder.iv_overlay.setOnClickListener(new View.OnClickListener() {
             @Override

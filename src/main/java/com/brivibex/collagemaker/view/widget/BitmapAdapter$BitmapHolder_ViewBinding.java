@@ -8,10 +8,10 @@ import butterknife.internal.Utils;
 
 import com.brivibex.collagemaker.R;
 
-public class GradientAdapterTwo$GradientHolder_ViewBinding implements Unbinder {
-  private GradientAdapterTwo.GradientHolder target;
+public class BitmapAdapter$BitmapHolder_ViewBinding implements Unbinder {
+  private BitmapAdapter.BitmapHolder target;
 
-  public GradientAdapterTwo$GradientHolder_ViewBinding(GradientAdapterTwo.GradientHolder target,
+  public BitmapAdapter$BitmapHolder_ViewBinding(BitmapAdapter.BitmapHolder target,
       View source) {
     this.target = target;
 
@@ -22,7 +22,7 @@ public class GradientAdapterTwo$GradientHolder_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    GradientAdapterTwo.GradientHolder target = this.target;
+    BitmapAdapter.BitmapHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -12,10 +12,10 @@ import com.brivibex.collagemaker.R;
  * Fills the holder's field from the layout. Construction throws when iv_overlay is absent or is
  * not an ImageView.
  */
-public class OverlayAdapter$OverlayoutHolder_ViewBinding implements Unbinder {
-    private OverlayAdapter.OverlayoutHolder target;
+public class OverlayAdapter$OverlayHolder_ViewBinding implements Unbinder {
+    private OverlayAdapter.OverlayHolder target;
 
-    public OverlayAdapter$OverlayoutHolder_ViewBinding(OverlayAdapter.OverlayoutHolder target, View source) {
+    public OverlayAdapter$OverlayHolder_ViewBinding(OverlayAdapter.OverlayHolder target, View source) {
         this.target = target;
         target.iv_overlay = Utils.findRequiredViewAsType(source, R.id.iv_overlay, "field 'iv_overlay'", ImageView.class);
     }
@@ -24,7 +24,7 @@ public class OverlayAdapter$OverlayoutHolder_ViewBinding implements Unbinder {
      * Works once only: a second call throws because target was already cleared.
      */
     public void unbind() {
-        OverlayAdapter.OverlayoutHolder target = this.target;
+        OverlayAdapter.OverlayHolder target = this.target;
         if (target != null) {
             this.target = null;
             target.iv_overlay = null;

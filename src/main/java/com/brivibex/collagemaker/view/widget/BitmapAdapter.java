@@ -20,25 +20,25 @@ import java.util.List;
  * Shows caller-supplied Bitmaps in the sticker item layout. The list is held by reference, so
  * later changes need a notify call to appear.
  */
-public class GradientAdapterTwo extends RecyclerView.Adapter {
+public class BitmapAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<Bitmap> bitmaps;
     private BitmapClickListener listener;
 
-    public GradientAdapterTwo(Context ctx, List<Bitmap> bitmaps){
+    public BitmapAdapter(Context ctx, List<Bitmap> bitmaps){
         this.context = ctx;
         this.bitmaps = bitmaps;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return createGradientHolder(parent, viewType);
+        return createBitmapHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        bindGradientHolder((GradientHolder) holder, position);
+        bindBitmapHolder((BitmapHolder) holder, position);
     }
 
     @Override
@@ -51,11 +51,11 @@ public class GradientAdapterTwo extends RecyclerView.Adapter {
         this.listener = listener;
     }
 
-    public GradientHolder createGradientHolder(ViewGroup parent, int viewType) {
+    public BitmapHolder createBitmapHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        return new GradientHolder(inflater.inflate(R.layout.item_sticker, parent, false));
+        return new BitmapHolder(inflater.inflate(R.layout.item_sticker, parent, false));
     }
-    public void bindGradientHolder(final GradientHolder holder, final int position) {
+    public void bindBitmapHolder(final BitmapHolder holder, final int position) {
 
         // position is captured at bind, and the click returns whatever Bitmap sits at that index
         // when tapped.
@@ -73,11 +73,11 @@ public class GradientAdapterTwo extends RecyclerView.Adapter {
     }
 
 
-    class GradientHolder extends RecyclerView.ViewHolder {
+    class BitmapHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.ivSticker)
         ImageView ivSticker;
-        GradientHolder(View itemView) {
+        BitmapHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
