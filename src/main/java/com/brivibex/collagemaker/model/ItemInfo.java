@@ -1,14 +1,14 @@
 package com.brivibex.collagemaker.model;
 
 /**
- * Plain holder for an image path and its description. name is public with no setter, so callers
- * assign it directly.
+ * Plain holder for an image path and its description. bucketId is public with no setter, so
+ * callers assign it directly.
  */
 public class ItemInfo {
 
     private String imagePath;
     private String description;
-    public String name;
+    public String bucketId;
 
     public ItemInfo() {
     }
@@ -17,8 +17,8 @@ public class ItemInfo {
         this.imagePath = imagePath;
     }
 
-    public String getName() {
-        return name;
+    public String getBucketId() {
+        return bucketId;
     }
 
     public String getDescription() {

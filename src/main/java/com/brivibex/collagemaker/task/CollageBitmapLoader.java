@@ -20,26 +20,26 @@ public class CollageBitmapLoader {
 
     private List<Uri> uris;
 
-    private int sampleSize;
+    private int maxSize;
 
     private BitmapLoadCallback callback;
 
     private static Handler handler;
 
-    private CollageBitmapLoader(List<Uri> uris, int sampleSize) {
+    private CollageBitmapLoader(List<Uri> uris, int maxSize) {
 
         this.uris = uris;
-        this.sampleSize = sampleSize;
+        this.maxSize = maxSize;
 
         // The Handler binds to the calling thread's Looper, so load() must be called from a thread
         // that has one. The field is static, so each new loader replaces it for all loaders.
         handler = new Handler();
     }
 
-    public static void load(List<Uri> uris, int sampleSize,
+    public static void load(List<Uri> uris, int maxSize,
                             BitmapLoadCallback callback) {
 
-        CollageBitmapLoader loader = new CollageBitmapLoader(uris, sampleSize);
+        CollageBitmapLoader loader = new CollageBitmapLoader(uris, maxSize);
         loader.setCallback(callback);
         loader.startLoading();
     }
@@ -107,14 +107,14 @@ public class CollageBitmapLoader {
     }
 
     /**
-     * Decodes at sampleSize, applies the file's orientation, then copies the result through an
-     * identity matrix with filtering on.
+     * Decodes sampled down towards maxSize, applies the file's orientation, then copies the result
+     * through an identity matrix with filtering on.
      */
     private Bitmap decodeScaled(String fileName) throws IOException {
         if (fileName == null)
             return null;
 
-        Bitmap original = BitmapUtils.decodeSampledBitmap(fileName, sampleSize);
+        Bitmap original = BitmapUtils.decodeSampledBitmap(fileName, maxSize);
         // A file that does not decode is skipped like a null path.
         if (original == null)
             return null;

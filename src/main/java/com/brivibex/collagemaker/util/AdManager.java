@@ -244,20 +244,20 @@ public class AdManager {
         unifiedNativeAdView.setNativeAd(nativeAd);
     }
 
-    public static void loadBigNativeAd(Activity activity, FrameLayout shadowView, NativeAdListener nativeAdListener) {
+    public static void loadBigNativeAd(Activity activity, FrameLayout adContainer, NativeAdListener nativeAdListener) {
         AdLoader.Builder builder
                 = new AdLoader.Builder(
                 activity, activity.getString(R.string.native_ads));
         // Hidden until an ad arrives. inflateBigNativeAd makes it visible again.
-        shadowView.setVisibility(View.GONE);
+        adContainer.setVisibility(View.GONE);
         builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
-            inflateBigNativeAd(activity, shadowView, nativeAd);
+            inflateBigNativeAd(activity, adContainer, nativeAd);
         }).withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
                 if (nativeAdListener != null) {
                     // The listener receives 0 from the onAdFailedToLoad callback and 1 from onAdLoaded().
-                    nativeAdListener.adNativeListener(0);
+                    nativeAdListener.onNativeAdState(0);
                 }
                 super.onAdFailedToLoad(i);
             }
@@ -265,7 +265,7 @@ public class AdManager {
             @Override
             public void onAdLoaded() {
                 if (nativeAdListener != null) {
-                    nativeAdListener.adNativeListener(1);
+                    nativeAdListener.onNativeAdState(1);
                 }
                 super.onAdLoaded();
             }
@@ -293,15 +293,15 @@ public class AdManager {
     }
 
     /**
-     * Unlike loadBigNativeAd, shadowView is not hidden beforehand and no listener is notified.
+     * Unlike loadBigNativeAd, adContainer is not hidden beforehand and no listener is notified.
      */
-    public void loadSmallNativeAd(Activity activity, FrameLayout shadowView) {
+    public void loadSmallNativeAd(Activity activity, FrameLayout adContainer) {
 
         AdLoader.Builder builder = new AdLoader.Builder(
                 activity, activity.getString(R.string.native_ads));
 
         builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
-            inflateSmallNativeAd(activity, shadowView, nativeAd);
+            inflateSmallNativeAd(activity, adContainer, nativeAd);
         });
 
         VideoOptions adOptions = new VideoOptions.Builder()
@@ -332,7 +332,7 @@ public class AdManager {
     }
 
     public interface NativeAdListener {
-        void adNativeListener(int state);
+        void onNativeAdState(int state);
     }
 
 }

@@ -96,7 +96,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     @BindView(R.id.sb_rotation)
     SeekBar mSeekBarRotation;
     @BindView(R.id.sb_conner)
-    SeekBar mSeekBarConner;
+    SeekBar mSeekBarCorner;
     @BindView(R.id.sb_contrast)
     SeekBar mSeekBarContrast;
     @BindView(R.id.sb_blur)
@@ -246,7 +246,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
         if (bitmaps != null) {
             if (templateManager != null) {
                 // Re-applies the rotation the view already reports.
-                mTemplateView.setRotationDegree(mTemplateView.getRotaitonDegree());
+                mTemplateView.setRotationDegree(mTemplateView.getRotationDegree());
             }
         }
     }
@@ -380,11 +380,11 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 // The inner bar puts twice its value in the second slot and -1 in the third. The
                 // outer bar swaps those two slots.
                 mTemplateView.setSpace(progress, progress * 2, -1);
-                mTemplateView.setRotationDegree(mTemplateView.getRotaitonDegree());
+                mTemplateView.setRotationDegree(mTemplateView.getRotationDegree());
                 break;
             case R.id.sb_outer:
                 mTemplateView.setSpace(progress, -1, progress * 2);
-                mTemplateView.setRotationDegree(mTemplateView.getRotaitonDegree());
+                mTemplateView.setRotationDegree(mTemplateView.getRotationDegree());
                 break;
             case R.id.sb_conner:
                 // Progress counts dp and is turned into pixels for the corner radius.
@@ -571,7 +571,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 TranslateAnimation anim1 = new TranslateAnimation(0, 0, 50, 0);
                 anim1.setDuration(300);
                 mSeekBarBlur.startAnimation(anim1);
-                mTemplateView.selectedImageView.setlongclickEnable(true);
+                mTemplateView.selectedImageView.setLongClickEnabled(true);
                 break;
             case R.id.ll_change_photo:
                 clearSelection();
@@ -597,7 +597,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap
                         .copy(mTemplateView.selectedBitmap.getConfig(), true);
-                mTemplateView.selectedImageView.setlongclickEnable(true);
+                mTemplateView.selectedImageView.setLongClickEnabled(true);
                 TranslateAnimation anim0 = new TranslateAnimation(0, 0, 50, 0);
                 anim0.setDuration(300);
                 mSeekBarContrast.startAnimation(anim0);
@@ -612,7 +612,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap
                         .copy(mTemplateView.selectedBitmap.getConfig(), true);
-                mTemplateView.selectedImageView.setlongclickEnable(true);
+                mTemplateView.selectedImageView.setLongClickEnabled(true);
                 TranslateAnimation anim = new TranslateAnimation(0, 0, 50, 0);
                 anim.setDuration(300);
                 mRvFilter.startAnimation(anim);
@@ -670,7 +670,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 anim2.setDuration(animDuration);
                 mRlSubFunction.addView(viewFrame);
 
-                viewFrame.setOnTemplateFrameSeletorListener(new ViewTemplateFrame.OnTemplateFrameSelectorListener() {
+                viewFrame.setOnTemplateFrameSelectorListener(new ViewTemplateFrame.OnTemplateFrameSelectorListener() {
 
                     @Override
                     public void onFrameSelected(BaseItem frameItem) {
@@ -728,7 +728,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                     }
                 }
                 mTemplateView.selectedBitmap = mTemplateView.getSelBitmap();
-                mTemplateView.selectedImageView.setImageBitmapWithStatKeep(null);
+                mTemplateView.selectedImageView.setImageBitmapWithStateKeep(null);
                 mTemplateView.selectedImageView.setImage(mTemplateView.selectedBitmap, false);
                 mTemplateView.selectedImageView.invalidate();
                 break;
@@ -751,7 +751,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 resetViews();
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 llSeekBarSharpen.setVisibility(View.VISIBLE);
-                mTemplateView.selectedImageView.setlongclickEnable(true);
+                mTemplateView.selectedImageView.setLongClickEnabled(true);
                 mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap.copy(mTemplateView.selectedBitmap.getConfig(), true);
                 TranslateAnimation anim6 = new TranslateAnimation(0, 0, 50, 0);
@@ -772,7 +772,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mSeekBarInner.setOnSeekBarChangeListener(this);
                 mSeekBarOuter.setOnSeekBarChangeListener(this);
                 mSeekBarRotation.setOnSeekBarChangeListener(this);
-                mSeekBarConner.setOnSeekBarChangeListener(this);
+                mSeekBarCorner.setOnSeekBarChangeListener(this);
 
                 break;
             case R.id.ll_text:
@@ -953,7 +953,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                                 }
                             }
                             mTemplateView.selectedBitmap = mTemplateView.getSelBitmap();
-                            mTemplateView.selectedImageView.setImageBitmapWithStatKeep(null);
+                            mTemplateView.selectedImageView.setImageBitmapWithStateKeep(null);
                             mTemplateView.selectedImageView.setImage(bitmap, false);
                             mTemplateView.selectedImageView.invalidate();
                         }
@@ -1147,10 +1147,10 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
      * Bitmap size asked of the loader for a given photo count. A non-zero first argument picks the
      * larger value, for example 4 photos gives 600 instead of 400. Counts outside 1 to 9 get 612.
      */
-    public static int getTemplateSize(int screenOrientation, int photoCount) {
+    public static int getTemplateSize(int sizeLimit, int photoCount) {
         switch (photoCount) {
             case 1:
-                if (screenOrientation != 0) {
+                if (sizeLimit != 0) {
                     return 960;
 
                 } else {
@@ -1158,48 +1158,48 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                 }
             case 2:
-                if (screenOrientation != 0) {
+                if (sizeLimit != 0) {
                     return 800;
 
                 } else {
                     return 600;
                 }
             case 3:
-                if (screenOrientation != 0) {
+                if (sizeLimit != 0) {
                     return 700;
 
                 } else {
                     return 500;
                 }
             case 4:
-                if (screenOrientation != 0) {
+                if (sizeLimit != 0) {
                     return 600;
                 } else {
                     return 400;
                 }
             case 5:
-                if (screenOrientation != 0) {
+                if (sizeLimit != 0) {
                     return 520;
 
                 } else {
                     return 340;
                 }
             case 6:
-                if (screenOrientation != 0) {
+                if (sizeLimit != 0) {
                     return 460;
 
                 } else {
                     return 300;
                 }
             case 7:
-                if (screenOrientation != 0) {
+                if (sizeLimit != 0) {
                     return 450;
 
                 } else {
                     return 300;
                 }
             case 8:
-                if (screenOrientation != 0) {
+                if (sizeLimit != 0) {
                     return 430;
 
                 } else {
@@ -1207,7 +1207,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
 
                 }
             case 9:
-                if (screenOrientation == 0) {
+                if (sizeLimit == 0) {
                     return 260;
                 } else {
                     return 400;

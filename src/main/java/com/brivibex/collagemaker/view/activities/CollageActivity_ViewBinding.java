@@ -65,7 +65,7 @@ public class CollageActivity_ViewBinding implements Unbinder {
     target.mViewAdjust = Utils.findRequiredView(source, R.id.include_view_adjust, "field 'mViewAdjust'");
     target.mSeekBarInner = Utils.findRequiredViewAsType(source, R.id.sb_inner, "field 'mSeekBarInner'", SeekBar.class);
     target.mSeekBarOuter = Utils.findRequiredViewAsType(source, R.id.sb_outer, "field 'mSeekBarOuter'", SeekBar.class);
-    target.mSeekBarConner = Utils.findRequiredViewAsType(source, R.id.sb_conner, "field 'mSeekBarConner'", SeekBar.class);
+    target.mSeekBarCorner = Utils.findRequiredViewAsType(source, R.id.sb_conner, "field 'mSeekBarCorner'", SeekBar.class);
     target.mSeekBarRotation = Utils.findRequiredViewAsType(source, R.id.sb_rotation, "field 'mSeekBarRotation'", SeekBar.class);
     target.llTemplate = Utils.findRequiredViewAsType(source, R.id.ll_template, "field 'llTemplate'", LinearLayout.class);
     target.llFashion = Utils.findRequiredViewAsType(source, R.id.ll_fashion, "field 'llFashion'", LinearLayout.class);
@@ -153,7 +153,7 @@ public class CollageActivity_ViewBinding implements Unbinder {
     target.mViewAdjust = null;
     target.mSeekBarInner = null;
     target.mSeekBarOuter = null;
-    target.mSeekBarConner = null;
+    target.mSeekBarCorner = null;
     target.mSeekBarRotation = null;
     target.llTemplate = null;
     target.llFashion = null;

@@ -192,13 +192,13 @@ public class HomeActivity extends BaseActivity {
     }
 
 
-    private void handleMenuAction(int actionUniqueMode) {
-        checkPermissionAndOpen(actionUniqueMode);
+    private void handleMenuAction(int action) {
+        checkPermissionAndOpen(action);
     }
 
-    private void openPhotoPicker(int actionUniqueMode) {
+    private void openPhotoPicker(int pickerType) {
         Intent intent = new Intent(this, PhotoPickerActivity.class);
-        intent.putExtra("is_start", actionUniqueMode);
+        intent.putExtra("is_start", pickerType);
         startActivity(intent);
     }
 

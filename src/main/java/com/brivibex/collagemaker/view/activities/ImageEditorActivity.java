@@ -505,7 +505,7 @@ public class ImageEditorActivity extends BaseActivity implements FilterListener 
      * Create blur effect using renderscript
      */
     @TargetApi(17)
-    private Bitmap blurBitmap(Bitmap bitmap, int BLUR_RADIUS) {
+    private Bitmap blurBitmap(Bitmap bitmap, int radius) {
         // Work on a copy of the bitmap
         try {
             // Converts to ARGB_8888 so the input Allocation matches the U8_4 element the blur
@@ -522,10 +522,10 @@ public class ImageEditorActivity extends BaseActivity implements FilterListener 
         Allocation allIn = Allocation.createFromBitmap(rs, bitmap);
         Allocation allOut = Allocation.createFromBitmap(rs, outBitmap);
 
-        ScriptIntrinsicBlur mRSB = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        mRSB.setInput(allIn);
-        mRSB.setRadius(BLUR_RADIUS);
-        mRSB.forEach(allOut);
+        ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+        blurScript.setInput(allIn);
+        blurScript.setRadius(radius);
+        blurScript.forEach(allOut);
         allOut.copyTo(outBitmap);
         rs.destroy();
         return outBitmap;

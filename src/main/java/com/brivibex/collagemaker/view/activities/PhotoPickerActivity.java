@@ -179,9 +179,8 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
                 }
                 itemInfo.setDescription(albumName);
                 itemInfo.setImagePath(cursor.getString(dataColumn));
-                // The bucket id is stored in name, and onAlbumSelected passes it to
-                // loadAlbumPhotos as the query argument.
-                itemInfo.name = cursor.getString(idColumn);
+                // onAlbumSelected passes the bucket id to loadAlbumPhotos as the query argument.
+                itemInfo.bucketId = cursor.getString(idColumn);
 
                 if (albumNames.add(albumName)) {
                     list.add(itemInfo);
@@ -362,7 +361,7 @@ public class PhotoPickerActivity extends BaseActivity implements AlbumAdapter.Al
             mTvAlbumName.setText(itemInfo.getDescription());
             mRecyclerViewAlbum.setVisibility(View.GONE);
             mRecyclerViewAlbumDetail.setVisibility(View.VISIBLE);
-            loadAlbumPhotos(itemInfo.getName());
+            loadAlbumPhotos(itemInfo.getBucketId());
         }
     }
 }

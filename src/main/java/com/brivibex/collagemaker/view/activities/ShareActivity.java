@@ -96,8 +96,8 @@ public class ShareActivity extends BaseActivity {
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.txtAlbum: {
-                Intent homeStart = new Intent(this, AlbumActivity.class);
-                startActivity(homeStart);
+                Intent albumStart = new Intent(this, AlbumActivity.class);
+                startActivity(albumStart);
                 // Finished so that back from the album does not return here.
                 this.finish();
                 break;

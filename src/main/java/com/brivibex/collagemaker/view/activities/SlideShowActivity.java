@@ -168,9 +168,9 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
     public void onBackPressed() {
         // Back always opens AlbumActivity with CLEAR_TOP instead of the screen that opened this
         // one.
-        Intent collageStart = new Intent(SlideShowActivity.this, AlbumActivity.class);
-        collageStart.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(collageStart);
+        Intent albumStart = new Intent(SlideShowActivity.this, AlbumActivity.class);
+        albumStart.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(albumStart);
         SlideShowActivity.this.finish();
     }
 

@@ -86,7 +86,7 @@ public class TextActivity extends BaseActivity implements
     @BindView(R.id.text_seek_bar_color_temp)
     SeekBar mSeekbarColorTemp;
     @BindView(R.id.text_seek_bar_color_opacity)
-    SeekBar mSeekbarLight;
+    SeekBar mSeekbarOpacity;
     @BindView(R.id.text_seek_bar_shadow_color)
     SeekBar mSeekbarShadowColor;
     @BindView(R.id.text_seek_bar_shadow_color_temp)
@@ -135,7 +135,7 @@ public class TextActivity extends BaseActivity implements
         mSegmentedView.setSegmentedViewOnSelect(this);
         mSeekbarTextColor.setOnSeekBarChangeListener(this);
         mSeekbarColorTemp.setOnSeekBarChangeListener(this);
-        mSeekbarLight.setOnSeekBarChangeListener(this);
+        mSeekbarOpacity.setOnSeekBarChangeListener(this);
         mSeekbarShadowColor.setOnSeekBarChangeListener(this);
         mSeekbarShadowTemp.setOnSeekBarChangeListener(this);
         mSeekbarShadowOffset.setOnSeekBarChangeListener(this);
@@ -159,7 +159,7 @@ public class TextActivity extends BaseActivity implements
         // Listeners are attached above, so a change here runs onProgressChanged and applies the
         // style. Opacity is skipped while the input is empty, so at start only shadow and size
         // take effect.
-        mSeekbarLight.setProgress(100);
+        mSeekbarOpacity.setProgress(100);
         // COLORS[1] is the white the text starts in, so the bar, its thumb and the opacity follow it.
         mSeekbarTextColor.setProgress(1);
         mSeekbarShadowOffset.setProgress(50);
@@ -349,12 +349,12 @@ public class TextActivity extends BaseActivity implements
                     // Alpha is twice the progress, e.g. 100 gives 200. Color.argb expects 0–255,
                     // so progress must stay at or below 127.
                     final int opacity = progress * 2;
-                    int mColor = Color.argb(opacity,
+                    int color = Color.argb(opacity,
                             Color.red(textColor),
                             Color.green(textColor),
                             Color.blue(textColor));
-                    mTextContent.setTextColor(mColor);
-                    txtContent.setTextColor(mColor);
+                    mTextContent.setTextColor(color);
+                    txtContent.setTextColor(color);
                 }
                 break;
             case R.id.text_seek_bar_shadow_color:
@@ -370,10 +370,10 @@ public class TextActivity extends BaseActivity implements
             case R.id.text_seek_bar_shadow_offset:
                 // Blur radius is progress / 4, e.g. 50 gives 12.5 px. The offset is fixed at -6,
                 // -6 (up and left).
-                float mShadowOffset = progress / 4F;
-                int pos = -6;
-                mTextContent.setShadowLayer(mShadowOffset, pos, pos, shadowColor);
-                txtContent.setShadowLayer(mShadowOffset, pos, pos, shadowColor);
+                float shadowRadius = progress / 4F;
+                int offset = -6;
+                mTextContent.setShadowLayer(shadowRadius, offset, offset, shadowColor);
+                txtContent.setShadowLayer(shadowRadius, offset, offset, shadowColor);
                 break;
             case R.id.text_seek_bar_size:
                 // Progress 0 maps to 30, so the size is never 0. setTextSize with no unit uses sp.

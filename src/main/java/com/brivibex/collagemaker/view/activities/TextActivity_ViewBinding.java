@@ -48,7 +48,7 @@ public class TextActivity_ViewBinding implements Unbinder {
     target.mShadowView = Utils.findRequiredView(source, R.id.text_menu_shadow_view, "field 'mShadowView'");
     target.mSeekbarTextColor = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_color, "field 'mSeekbarTextColor'", SeekBar.class);
     target.mSeekbarColorTemp = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_color_temp, "field 'mSeekbarColorTemp'", SeekBar.class);
-    target.mSeekbarLight = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_color_opacity, "field 'mSeekbarLight'", SeekBar.class);
+    target.mSeekbarOpacity = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_color_opacity, "field 'mSeekbarOpacity'", SeekBar.class);
     target.mSeekbarShadowColor = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_shadow_color, "field 'mSeekbarShadowColor'", SeekBar.class);
     target.mSeekbarShadowTemp = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_shadow_color_temp, "field 'mSeekbarShadowTemp'", SeekBar.class);
     target.mSeekbarShadowOffset = Utils.findRequiredViewAsType(source, R.id.text_seek_bar_shadow_offset, "field 'mSeekbarShadowOffset'", SeekBar.class);
@@ -94,7 +94,7 @@ public class TextActivity_ViewBinding implements Unbinder {
     target.mShadowView = null;
     target.mSeekbarTextColor = null;
     target.mSeekbarColorTemp = null;
-    target.mSeekbarLight = null;
+    target.mSeekbarOpacity = null;
     target.mSeekbarShadowColor = null;
     target.mSeekbarShadowTemp = null;
     target.mSeekbarShadowOffset = null;

@@ -29,6 +29,7 @@ import butterknife.BindView;
 
 import com.brivibex.collagemaker.R;
 import com.brivibex.collagemaker.base.collage.entity.StickerItem;
+import com.brivibex.collagemaker.listener.BitmapLoadCallback;
 import com.brivibex.collagemaker.listener.OnTemplateClickListener;
 import com.brivibex.collagemaker.listener.StickerCallback;
 import com.brivibex.collagemaker.task.CollageBitmapLoader;
@@ -189,7 +190,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
         }
 
         // Get the list of images and set it into the collage
-        CollageBitmapLoader.load(mUriList, CollageActivity.getTemplateSize(960, mUriList.size()), new BitmapLoadCallback());
+        CollageBitmapLoader.load(mUriList, CollageActivity.getTemplateSize(960, mUriList.size()), new ImageLoadListener());
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
@@ -255,9 +256,9 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
                 // the current image count.
                 mRvTemplate.setHasFixedSize(true);
                 mRvTemplate.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                TemplateAdapter3D temlateAdapter = new TemplateAdapter3D(this, mTemplateThumbs);
-                mRvTemplate.setAdapter(temlateAdapter);
-                temlateAdapter.setOnTemplateClickListener(this);
+                TemplateAdapter3D templateAdapter = new TemplateAdapter3D(this, mTemplateThumbs);
+                mRvTemplate.setAdapter(templateAdapter);
+                templateAdapter.setOnTemplateClickListener(this);
 
                 // Slides the template list up from 50 px below its place over 300 ms.
                 TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
@@ -384,7 +385,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
         View contentView = inflater.inflate(mTemplateLayouts[position], null);
         mFrameLayout.addView(contentView);
 
-        // Binding reads mBitmaps, so it relies on BitmapLoadCallback having delivered the loaded
+        // Binding reads mBitmaps, so it relies on ImageLoadListener having delivered the loaded
         // images. New views replace the mImageViewN references, and swaps made by dragging are not
         // carried over.
         switch (mUriList.size()) {
@@ -948,7 +949,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
      * Receives the loaded bitmaps in the same order as mUriList, shows and hides the loading
      * dialog, and fills the slots of the first template.
      */
-    private class BitmapLoadCallback implements com.brivibex.collagemaker.listener.BitmapLoadCallback {
+    private class ImageLoadListener implements BitmapLoadCallback {
 
         @Override
         public void onLoadError() {

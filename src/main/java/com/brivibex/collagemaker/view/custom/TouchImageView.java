@@ -102,11 +102,11 @@ public class TouchImageView extends AppCompatImageView {
         mKeepState = false;
     }
 
-    public void setImageBitmapWithStatKeep(Bitmap bitmap) {
+    public void setImageBitmapWithStateKeep(Bitmap bitmap) {
         setImage(bitmap, true);
     }
 
-    public void setlongclickEnable(boolean enable) {
+    public void setLongClickEnabled(boolean enable) {
         mLongClickEnabled = enable;
     }
 

@@ -30,7 +30,7 @@ public class ViewTemplateFrame extends ThumbStrip {
         }
     }
 
-    public void setOnTemplateFrameSeletorListener(OnTemplateFrameSelectorListener listener) {
+    public void setOnTemplateFrameSelectorListener(OnTemplateFrameSelectorListener listener) {
         this.listener = listener;
     }
 

@@ -85,7 +85,7 @@ public class StickerFragment extends DialogFragment implements StickerAdapter.On
             emojiListener = (StickerStreamListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString()
-                    + " must implement OnHeadlineSelectedListener");
+                    + " must implement StickerStreamListener");
         }
     }
 

@@ -71,9 +71,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final ItemInfo item = albums.get(position);
             if (item != null) {
 
-                // Treats item.getName() as a bucket ID and queries MediaStore on every bind. It
-                // must run before the label is built, because the count comes from folderImages.
-                loadFolderImages(item.getName());
+                // Queries MediaStore for the item's bucket on every bind. It must run before the
+                // label is built, because the count comes from folderImages.
+                loadFolderImages(item.getBucketId());
                 Glide.with(context).asBitmap()
                         .load(item.getImagePath())
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -142,27 +142,26 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Replaces folderImages with the paths of images in the bucket, newest DATE_TAKEN first. A
      * null cursor leaves it empty.
      */
-    private void loadFolderImages(String path_name) {
-        String path = path_name;
-        Cursor cursor1 = context.getContentResolver().query(
+    private void loadFolderImages(String bucketId) {
+        Cursor cursor = context.getContentResolver().query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.MediaColumns.DATA,
                         MediaStore.Images.Media._ID},
                 MediaStore.Images.Media.BUCKET_ID + "=?",
-                new String[]{path},
+                new String[]{bucketId},
                 MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
         folderImages = new ArrayList<>();
-        if (cursor1 != null) {
+        if (cursor != null) {
             try {
-                for (int i = 0; i < cursor1.getCount(); i++) {
-                    cursor1.moveToPosition(i);
-                    int dataColumnIndex = cursor1.getColumnIndex(MediaStore.Images.Media.DATA);
-                    addIfNotEmpty(cursor1, dataColumnIndex);
+                for (int i = 0; i < cursor.getCount(); i++) {
+                    cursor.moveToPosition(i);
+                    int dataColumnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    addIfNotEmpty(cursor, dataColumnIndex);
                 }
             } catch (Exception e) {
                 Log.e(TAG, String.valueOf(e));
             } finally {
-                cursor1.close();
+                cursor.close();
             }
         }
     }

@@ -50,10 +50,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
         bindSticker((StickerHolder) holder, i);
     }
 
-    public StickerAdapter(Context context, List<String> list, String str) {
+    public StickerAdapter(Context context, List<String> list, String assetFolder) {
         this.context = context;
         this.stickerNames = list;
-        this.assetFolder = str;
+        this.assetFolder = assetFolder;
     }
 
     public void setListener(OnStickerClickListener onStickerClickListener) {

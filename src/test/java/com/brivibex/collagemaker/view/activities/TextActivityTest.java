@@ -98,7 +98,7 @@ public class TextActivityTest {
     @Test
     public void opacityKeepsColourAndSkipsEmptyTextSizeZeroIsThirty() {
         TextActivity text = start();
-        SeekBar opacity = text.mSeekbarLight;
+        SeekBar opacity = text.mSeekbarOpacity;
         opacity.setProgress(10);
         assertEquals(Color.WHITE, text.txtContent.getCurrentTextColor());
 

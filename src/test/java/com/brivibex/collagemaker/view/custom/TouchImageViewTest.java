@@ -67,7 +67,7 @@ public class TouchImageViewTest {
         assertMatrix(view, 2, 0, -250);
 
         for (boolean enabled : new boolean[]{false, true}) {
-            view.setlongclickEnable(enabled);
+            view.setLongClickEnabled(enabled);
             touch(view, MotionEvent.ACTION_DOWN, 50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             touch(view, MotionEvent.ACTION_UP, 50);

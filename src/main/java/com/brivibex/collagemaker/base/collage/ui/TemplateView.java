@@ -243,7 +243,7 @@ public class TemplateView extends FrameLayout {
         invalidate();
     }
 
-    public float getRotaitonDegree() {
+    public float getRotationDegree() {
         return rotationDegree;
     }
 
