@@ -57,8 +57,7 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
         mProgressDialog = new ProgressDialog(activity);
         // Not cancelable, so the user cannot dismiss the dialog while the file is being written.
         mProgressDialog.setCancelable(false);
-        String dl = activity.getString(R.string.saving);
-        mProgressDialog.setMessage(dl);
+        mProgressDialog.setMessage(activity.getString(R.string.saving));
         mProgressDialog.show();
     }
 
@@ -142,10 +141,10 @@ public class CollageSaveTask extends AsyncTask<Void, Void, Void> {
 
             // Newest file first. A failed listing or an empty folder leaves latestPath as it was.
             if (files != null && files.length > 0) {
-                Arrays.sort(files, new Comparator() {
-                    public int compare(Object o1, Object o2) {
+                Arrays.sort(files, new Comparator<File>() {
+                    public int compare(File o1, File o2) {
 
-                        return compareByModified((File) o1, (File) o2);
+                        return compareByModified(o1, o2);
                     }
 
                     public int compareByModified(File fileA, File fileB) {

@@ -250,7 +250,7 @@ public class AdManager {
                 activity, activity.getString(R.string.native_ads));
         // Hidden until an ad arrives. inflateBigNativeAd makes it visible again.
         adContainer.setVisibility(View.GONE);
-        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
+        builder.forUnifiedNativeAd(nativeAd -> {
             inflateBigNativeAd(activity, adContainer, nativeAd);
         }).withAdListener(new AdListener() {
             @Override
@@ -300,7 +300,7 @@ public class AdManager {
         AdLoader.Builder builder = new AdLoader.Builder(
                 activity, activity.getString(R.string.native_ads));
 
-        builder.forUnifiedNativeAd((UnifiedNativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
+        builder.forUnifiedNativeAd(nativeAd -> {
             inflateSmallNativeAd(activity, adContainer, nativeAd);
         });
 

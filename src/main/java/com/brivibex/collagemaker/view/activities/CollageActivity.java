@@ -66,7 +66,6 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -190,7 +189,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     private int editCount;
     private TemplateManager templateManager;
     /**
-     * Slide-in duration in milliseconds for the template, frame, pattern and spacing panels.
+     * Slide-in duration in milliseconds for the tool panels and bars.
      */
     private int animDuration = 300;
     private boolean shadowEnabled = false;
@@ -276,10 +275,6 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
             templateManager = new TemplateManager(this, bitmaps.size());
         }
         TemplateItem templateRes = templateManager.getTemplate(0);
-        if (templateRes == null) {
-            HashMap<String, String> map = new HashMap<>();
-            map.put("TemplateResIsNull", "TemplateResIsNull_" + bitmaps.size());
-        }
         // With no template at index 0, or with no photos, the view is left as it was.
         if (templateRes != null) {
             if (bitmaps.size() > 0) {
@@ -370,8 +365,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
         switch (seekBar.getId()) {
             case R.id.sb_rotation:
                 // Snap to no rotation near the middle of the bar
-                if (progress < 13 || progress > 17) progress = progress;
-                else progress = 15;
+                if (progress >= 13 && progress <= 17) progress = 15;
                 // The bar is centred on 15, so progress 20 gives 5 degrees, 10 gives -5, and
                 // anything from 13 to 17 gives 0.
                 mTemplateView.setRotationDegree(progress - 15);
@@ -566,10 +560,9 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 resetViews();
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 llSeekBarBlur.setVisibility(View.VISIBLE);
-                mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap.copy(mTemplateView.selectedBitmap.getConfig(), true);
                 TranslateAnimation anim1 = new TranslateAnimation(0, 0, 50, 0);
-                anim1.setDuration(300);
+                anim1.setDuration(animDuration);
                 mSeekBarBlur.startAnimation(anim1);
                 mTemplateView.selectedImageView.setLongClickEnabled(true);
                 break;
@@ -594,12 +587,11 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 resetViews();
                 llSeekBarContrast.setVisibility(View.VISIBLE);
                 mViewFunctionOne.setVisibility(View.VISIBLE);
-                mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap
                         .copy(mTemplateView.selectedBitmap.getConfig(), true);
                 mTemplateView.selectedImageView.setLongClickEnabled(true);
                 TranslateAnimation anim0 = new TranslateAnimation(0, 0, 50, 0);
-                anim0.setDuration(300);
+                anim0.setDuration(animDuration);
                 mSeekBarContrast.startAnimation(anim0);
                 break;
             case R.id.ll_effect:
@@ -609,12 +601,11 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 resetViews();
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 mRvFilter.setVisibility(View.VISIBLE);
-                mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap
                         .copy(mTemplateView.selectedBitmap.getConfig(), true);
                 mTemplateView.selectedImageView.setLongClickEnabled(true);
                 TranslateAnimation anim = new TranslateAnimation(0, 0, 50, 0);
-                anim.setDuration(300);
+                anim.setDuration(animDuration);
                 mRvFilter.startAnimation(anim);
                 FilterAdapter adapter = new FilterAdapter(this);
                 mRvFilter.setHasFixedSize(true);
@@ -647,7 +638,6 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 resetViews();
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 mTemplateView.setSelectionMode(OverlayData.selectionMode);
-                mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap
                         .copy(mTemplateView.selectedBitmap.getConfig(), true);
                 mTemplateView.flip(180f);
@@ -690,7 +680,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 mRvOverlay.setVisibility(View.VISIBLE);
                 TranslateAnimation anim3 = new TranslateAnimation(0, 0, 50, 0);
-                anim3.setDuration(300);
+                anim3.setDuration(animDuration);
                 mRvOverlay.startAnimation(anim3);
                 OverlayAdapter overlayAdapter = new OverlayAdapter(this);
                 mRvOverlay.setHasFixedSize(true);
@@ -738,7 +728,6 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 resetViews();
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 mTemplateView.setSelectionMode(OverlayData.selectionMode);
-                mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap.copy(mTemplateView.selectedBitmap.getConfig(), true);
                 // Each tap turns the selected photo by a further 90 degrees, with a backup taken
                 // first.
@@ -752,10 +741,9 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 llSeekBarSharpen.setVisibility(View.VISIBLE);
                 mTemplateView.selectedImageView.setLongClickEnabled(true);
-                mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap.copy(mTemplateView.selectedBitmap.getConfig(), true);
                 TranslateAnimation anim6 = new TranslateAnimation(0, 0, 50, 0);
-                anim6.setDuration(300);
+                anim6.setDuration(animDuration);
                 mSeekBarSharpen.startAnimation(anim6);
                 break;
             case R.id.ll_space:
@@ -781,9 +769,9 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mViewFunctionTwo.setVisibility(View.VISIBLE);
                 Intent textIntent = new Intent(CollageActivity.this,
                         TextActivity.class);
-                // Request code 480 is handled in onActivityResult, which decodes the returned text
+                // REQUEST_TEXT is handled in onActivityResult, which decodes the returned text
                 // image and deletes its file.
-                startActivityForResult(textIntent, 480);
+                startActivityForResult(textIntent, PhotoTools.REQUEST_TEXT);
                 break;
             case R.id.ll_swap:
                 clearSelection();
@@ -792,7 +780,6 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 mTvNoti.setVisibility(View.VISIBLE);
                 mViewFunctionOne.setVisibility(View.VISIBLE);
                 mTemplateView.setSelectionMode(OverlayData.selectionMode);
-                mTemplateView.backupBitmap = null;
                 mTemplateView.backupBitmap = mTemplateView.selectedBitmap
                         .copy(mTemplateView.selectedBitmap.getConfig(), true);
                 mTemplateView.setSwapMode(OverlayData.selectionMode);
@@ -803,7 +790,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 getSupportFragmentManager()
                         .beginTransaction()
                         .add(R.id.main_collage, StickerFragment.newInstance())
-                        .addToBackStack((String) null)
+                        .addToBackStack(null)
                         .commit();
                 mViewFunctionTwo.setVisibility(View.VISIBLE);
                 llSticker.setSelected(true);
@@ -920,7 +907,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     }
 
     /**
-     * Only RESULT_OK is handled. Request 480 reads "key_text" from data, which must not be null.
+     * Only RESULT_OK is handled. REQUEST_TEXT reads "key_text" from data, which must not be null.
      * decodeFile returns null if the file is missing or unreadable. The temporary file is deleted
      * after decoding.
      */
@@ -928,7 +915,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 480) {
+            if (requestCode == PhotoTools.REQUEST_TEXT) {
                 String resultPath = data.getStringExtra("key_text");
                 Bitmap bm = BitmapFactory.decodeFile(resultPath);
                 mTemplateView.addTextBitmap(bm);
@@ -999,7 +986,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
             if (processDialogFragment != null) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.remove(processDialogFragment);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
                 processDialogFragment = null;
             }
@@ -1024,7 +1011,7 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                 processDialogFragment.dismiss();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.remove(processDialogFragment);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
                 processDialogFragment = null;
             }
@@ -1262,8 +1249,6 @@ public class CollageActivity extends AppCompatActivity implements SeekBar.OnSeek
                                 CollageActivity.this.bitmaps.size(),
                                 bitmaps.get(0).getWidth(), bitmaps.get(0)
                                 .getHeight());
-                    } else {
-                        CollageActivity.this.bitmaps.size();
                     }
                 }
                 // Template setup errors are only logged, and the progress dialog is closed either

@@ -2,6 +2,7 @@ package com.brivibex.collagemaker.view.activities;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -129,7 +130,7 @@ public class EditorActivity extends BaseActivity implements GradientListener {
                 fitPhoto();
                 break;
             case R.id.rl_no:
-                ivBlur.setImageDrawable(new ColorDrawable(0xFFFFFFFF));
+                ivBlur.setImageDrawable(new ColorDrawable(Color.WHITE));
                 return;
             case R.id.rl_color:
                 ivBlur.setImageDrawable(new ColorDrawable(OverlayData.COLORS[colorIndex]));

@@ -1,5 +1,6 @@
 package com.brivibex.collagemaker.view.activities;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -157,8 +158,8 @@ public class HomeActivity extends BaseActivity {
                             Toast.makeText(HomeActivity.this, getString(R.string.permission_denied), Toast.LENGTH_LONG).show();
                         }
                     })
-                    .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                            "android.permission.READ_EXTERNAL_STORAGE")
+                    .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE)
                     .check();
         }
     }

@@ -320,7 +320,7 @@ public class ImageEditorActivity extends BaseActivity implements FilterListener 
         if (requestCode == 706 && resultCode == RESULT_OK && data != null) {
             try {
                 // Resolve the file path of the picked image
-                String[] projection = {"_data"};
+                String[] projection = {MediaStore.Images.Media.DATA};
                 // Any failure from the query through decoding, including a null cursor, lands in
                 // the catch below. It only shows a toast and keeps the current image.
                 Cursor cursor = getContentResolver().query(data.getData(), projection, null, null, null);
@@ -452,8 +452,7 @@ public class ImageEditorActivity extends BaseActivity implements FilterListener 
                     if (seekBar.getProgress() == 0) {
                         // Progress 0 shows preEffectBitmap directly and skips RenderScript, whose
                         // blur radius must be above 0.
-                        Bitmap phResetBitmap = preEffectBitmap;
-                        mPhotoEditor.setImageBitmap(phResetBitmap);
+                        mPhotoEditor.setImageBitmap(preEffectBitmap);
                     }
                     // Apply blur to photo
                     else {

@@ -102,9 +102,9 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
     @OnClick(R.id.txtShare)
     void shareImage() {
         try {
-            Intent shareIntent = new Intent("android.intent.action.SEND");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
-            shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(currentPath)));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(currentPath)));
             startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_with)));
         } catch (Exception e) {
             Log.v("FreeCollageFragment", "Error sharing photo");
@@ -113,8 +113,8 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
 
     @OnClick(R.id.txtSetWallPaper)
     void setWall() {
-        Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setDataAndType(Uri.fromFile(new File(currentPath)), "image/jpeg");
         intent.putExtra("mimeType", "image/jpeg");
         startActivity(Intent.createChooser(intent, "Set as:"));
@@ -141,7 +141,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                 }
                 Toast.makeText(SlideShowActivity.this, getString(R.string.noti_content_delete), Toast.LENGTH_SHORT).show();
                 // The media-scan broadcast on the deleted path lets the media index drop the file.
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(currentPath))));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(currentPath))));
                 imagePaths.remove(currentPosition);
                 pagerAdapter.notifyDataSetChanged();
                 // Once the last image is gone, go back to the album screen instead of showing an

@@ -259,7 +259,6 @@ public class TextActivity extends BaseActivity implements
 
             Intent returnIntent = new Intent();
             returnIntent.putExtra("key_text", savedTextPath);
-            returnIntent.putExtra("key_text", savedTextPath);
             setResult(RESULT_OK, returnIntent);
             finish();
         }

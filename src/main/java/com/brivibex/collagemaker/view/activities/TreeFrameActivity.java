@@ -245,7 +245,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
                 mRvTemplate.setVisibility(View.GONE);
                 StickerFragment fragSticker = StickerFragment.newInstance();
                 FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
-                ft1.add(R.id.main_uni, fragSticker).addToBackStack((String) null).commit();
+                ft1.add(R.id.main_uni, fragSticker).addToBackStack(null).commit();
                 break;
             case R.id.ll_template_3d:
                 mRvTemplate.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
                 mLLTemplateUnique.setSelected(false);
                 mLLStickerUnique.setSelected(false);
                 Intent textIntent = new Intent(this, TextActivity.class);
-                startActivityForResult(textIntent, 480);
+                startActivityForResult(textIntent, PhotoTools.REQUEST_TEXT);
                 break;
         }
     }
@@ -318,7 +318,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
         stickerItem.setBitmap(bitmap);
         // The width cancels out, so the scale is always 1 / 1.5 ≈ 0.667. For a 300 px wide item:
         // 300 / 1.5 / 300 = 0.667.
-        float scale = stickerItem.getWidth() / 1.5f / (float) stickerItem.getWidth();
+        float scale = stickerItem.getWidth() / 1.5f / stickerItem.getWidth();
         Matrix matrix = new Matrix();
         Matrix flip = new Matrix();
         Matrix zoom = new Matrix();
@@ -344,7 +344,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 480) {
+            if (requestCode == PhotoTools.REQUEST_TEXT) {
                 // TextActivity returns a file path to a rendered text image, not the text itself.
                 // The file is deleted once the bitmap is decoded into memory, so each path is used
                 // only once.
@@ -432,7 +432,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
             if (mProgressDialog != null) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.remove(mProgressDialog);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
                 mProgressDialog = null;
             }
@@ -455,7 +455,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
                 mProgressDialog.dismiss();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.remove(mProgressDialog);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
                 mProgressDialog = null;
             }
@@ -468,9 +468,8 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     public void onDeleteSticker() {
         StickerItem currentImage = mCurrentSticker;
         if (currentImage != null) {
-            Bitmap bmpDelete = null;
             mStickerView.removeSelectedSticker();
-            bmpDelete = currentImage.getBitmap();
+            Bitmap bmpDelete = currentImage.getBitmap();
             // Matches by reference, not by content, so only the bitmap added in addSticker is
             // removed. It is recycled after removal and must not be drawn again.
             for (int i1 = 0; i1 < mStickerBitmaps.size(); i1++) {
@@ -601,7 +600,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
 
     private void setupSingleImage() {
 
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image);
+        mImageView1 = findViewById(R.id.iv_Image);
         mImageView1.setImageBitmap(mBitmaps.get(0));
         mImageView1.setOnClickListener(new ImageClickListener());
         mImageView1.setOnLongClickListener(new ImageLongClickListener());
@@ -618,13 +617,13 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
                 bindTwoImages();
                 break;
             case 1:
-                mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
+                mImageView2 = findViewById(R.id.iv_Image2);
                 mImageView2.setImageBitmap(mBitmaps.get(1));
                 mImageView2.setOnClickListener(new ImageClickListener());
                 mImageView2.setOnLongClickListener(new ImageLongClickListener());
                 mImageView2.setOnDragListener(new ImageDragListener());
 
-                mShapeImageView = (PorterShapeImageView) findViewById(R.id.iv_Image1);
+                mShapeImageView = findViewById(R.id.iv_Image1);
                 mShapeImageView.setImageBitmap(mBitmaps.get(0));
                 mShapeImageView.setOnClickListener(new ShapeClickListener());
                 mShapeImageView.setOnLongClickListener(new ShapeLongClickListener());
@@ -665,11 +664,11 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void bindTwoImages() {
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image1);
+        mImageView1 = findViewById(R.id.iv_Image1);
         mImageView1.setImageBitmap(mBitmaps.get(0));
         mImageView1.setOnClickListener(new ImageClickListener());
 
-        mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
+        mImageView2 = findViewById(R.id.iv_Image2);
         mImageView2.setImageBitmap(mBitmaps.get(1));
         mImageView2.setOnClickListener(new ImageClickListener());
 
@@ -681,13 +680,13 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void bindThreeImages() {
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image1);
+        mImageView1 = findViewById(R.id.iv_Image1);
         mImageView1.setImageBitmap(mBitmaps.get(0));
 
-        mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
+        mImageView2 = findViewById(R.id.iv_Image2);
         mImageView2.setImageBitmap(mBitmaps.get(1));
 
-        mImageView3 = (TouchImageView) findViewById(R.id.iv_Image3);
+        mImageView3 = findViewById(R.id.iv_Image3);
         mImageView3.setImageBitmap(mBitmaps.get(2));
 
         mImageView1.setOnClickListener(new ImageClickListener());
@@ -705,16 +704,16 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void bindFourImages() {
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image1);
+        mImageView1 = findViewById(R.id.iv_Image1);
         mImageView1.setImageBitmap(mBitmaps.get(0));
 
-        mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
+        mImageView2 = findViewById(R.id.iv_Image2);
         mImageView2.setImageBitmap(mBitmaps.get(1));
 
-        mImageView3 = (TouchImageView) findViewById(R.id.iv_Image3);
+        mImageView3 = findViewById(R.id.iv_Image3);
         mImageView3.setImageBitmap(mBitmaps.get(2));
 
-        mImageView4 = (TouchImageView) findViewById(R.id.iv_Image4);
+        mImageView4 = findViewById(R.id.iv_Image4);
         mImageView4.setImageBitmap(mBitmaps.get(3));
 
         mImageView1.setOnClickListener(new ImageClickListener());
@@ -734,11 +733,11 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void bindFiveImages() {
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image1);
-        mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
-        mImageView3 = (TouchImageView) findViewById(R.id.iv_Image3);
-        mImageView4 = (TouchImageView) findViewById(R.id.iv_Image4);
-        mImageView5 = (TouchImageView) findViewById(R.id.iv_Image5);
+        mImageView1 = findViewById(R.id.iv_Image1);
+        mImageView2 = findViewById(R.id.iv_Image2);
+        mImageView3 = findViewById(R.id.iv_Image3);
+        mImageView4 = findViewById(R.id.iv_Image4);
+        mImageView5 = findViewById(R.id.iv_Image5);
 
         mImageView1.setImageBitmap(mBitmaps.get(0));
         mImageView2.setImageBitmap(mBitmaps.get(1));
@@ -766,12 +765,12 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void bindSixImages() {
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image1);
-        mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
-        mImageView3 = (TouchImageView) findViewById(R.id.iv_Image3);
-        mImageView4 = (TouchImageView) findViewById(R.id.iv_Image4);
-        mImageView5 = (TouchImageView) findViewById(R.id.iv_Image5);
-        mImageView6 = (TouchImageView) findViewById(R.id.iv_Image6);
+        mImageView1 = findViewById(R.id.iv_Image1);
+        mImageView2 = findViewById(R.id.iv_Image2);
+        mImageView3 = findViewById(R.id.iv_Image3);
+        mImageView4 = findViewById(R.id.iv_Image4);
+        mImageView5 = findViewById(R.id.iv_Image5);
+        mImageView6 = findViewById(R.id.iv_Image6);
 
         mImageView1.setImageBitmap(mBitmaps.get(0));
         mImageView2.setImageBitmap(mBitmaps.get(1));
@@ -804,13 +803,13 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void bindSevenImages() {
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image1);
-        mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
-        mImageView3 = (TouchImageView) findViewById(R.id.iv_Image3);
-        mImageView4 = (TouchImageView) findViewById(R.id.iv_Image4);
-        mImageView5 = (TouchImageView) findViewById(R.id.iv_Image5);
-        mImageView6 = (TouchImageView) findViewById(R.id.iv_Image6);
-        mImageView7 = (TouchImageView) findViewById(R.id.iv_Image7);
+        mImageView1 = findViewById(R.id.iv_Image1);
+        mImageView2 = findViewById(R.id.iv_Image2);
+        mImageView3 = findViewById(R.id.iv_Image3);
+        mImageView4 = findViewById(R.id.iv_Image4);
+        mImageView5 = findViewById(R.id.iv_Image5);
+        mImageView6 = findViewById(R.id.iv_Image6);
+        mImageView7 = findViewById(R.id.iv_Image7);
 
         mImageView1.setImageBitmap(mBitmaps.get(0));
         mImageView2.setImageBitmap(mBitmaps.get(1));
@@ -846,14 +845,14 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void bindEightImages() {
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image1);
-        mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
-        mImageView3 = (TouchImageView) findViewById(R.id.iv_Image3);
-        mImageView4 = (TouchImageView) findViewById(R.id.iv_Image4);
-        mImageView5 = (TouchImageView) findViewById(R.id.iv_Image5);
-        mImageView6 = (TouchImageView) findViewById(R.id.iv_Image6);
-        mImageView7 = (TouchImageView) findViewById(R.id.iv_Image7);
-        mImageView8 = (TouchImageView) findViewById(R.id.iv_Image8);
+        mImageView1 = findViewById(R.id.iv_Image1);
+        mImageView2 = findViewById(R.id.iv_Image2);
+        mImageView3 = findViewById(R.id.iv_Image3);
+        mImageView4 = findViewById(R.id.iv_Image4);
+        mImageView5 = findViewById(R.id.iv_Image5);
+        mImageView6 = findViewById(R.id.iv_Image6);
+        mImageView7 = findViewById(R.id.iv_Image7);
+        mImageView8 = findViewById(R.id.iv_Image8);
 
         mImageView1.setImageBitmap(mBitmaps.get(0));
         mImageView2.setImageBitmap(mBitmaps.get(1));
@@ -893,15 +892,15 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
     }
 
     private void bindNineImages() {
-        mImageView1 = (TouchImageView) findViewById(R.id.iv_Image1);
-        mImageView2 = (TouchImageView) findViewById(R.id.iv_Image2);
-        mImageView3 = (TouchImageView) findViewById(R.id.iv_Image3);
-        mImageView4 = (TouchImageView) findViewById(R.id.iv_Image4);
-        mImageView5 = (TouchImageView) findViewById(R.id.iv_Image5);
-        mImageView6 = (TouchImageView) findViewById(R.id.iv_Image6);
-        mImageView7 = (TouchImageView) findViewById(R.id.iv_Image7);
-        mImageView8 = (TouchImageView) findViewById(R.id.iv_Image8);
-        mImageView9 = (TouchImageView) findViewById(R.id.iv_Image9);
+        mImageView1 = findViewById(R.id.iv_Image1);
+        mImageView2 = findViewById(R.id.iv_Image2);
+        mImageView3 = findViewById(R.id.iv_Image3);
+        mImageView4 = findViewById(R.id.iv_Image4);
+        mImageView5 = findViewById(R.id.iv_Image5);
+        mImageView6 = findViewById(R.id.iv_Image6);
+        mImageView7 = findViewById(R.id.iv_Image7);
+        mImageView8 = findViewById(R.id.iv_Image8);
+        mImageView9 = findViewById(R.id.iv_Image9);
 
         mImageView1.setImageBitmap(mBitmaps.get(0));
         mImageView2.setImageBitmap(mBitmaps.get(1));
@@ -965,10 +964,6 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
         public void onLoadComplete(List<Bitmap> bitmap) {
             hideLoading();
             mBitmaps = bitmap;
-            List<Bitmap> newBitList = new ArrayList<>();
-            for (int i1 = 0; i1 < mBitmaps.size(); i1++) {
-                newBitList.add(mBitmaps.get(i1).copy(mBitmaps.get(i1).getConfig(), true));
-            }
 
             // Nothing is bound unless the loader returns every image, since the layout that
             // initData attached holds one view per picked photo.
@@ -979,7 +974,7 @@ public class TreeFrameActivity extends BaseActivity implements OnTemplateClickLi
             // is the layout with two TouchImageViews.
             switch (mUriList.size()) {
                 case 1:
-                    mImageView1 = (TouchImageView) findViewById(R.id.iv_Image);
+                    mImageView1 = findViewById(R.id.iv_Image);
                     mImageView1.setImageBitmap(mBitmaps.get(0));
                     mImageView1.setOnClickListener(new ImageClickListener());
                     mImageView1.setOnLongClickListener(new ImageLongClickListener());

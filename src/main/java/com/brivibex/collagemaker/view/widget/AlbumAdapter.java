@@ -121,12 +121,9 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @BindView(R.id.tv_album_name)
         TextView tv_album_name;
 
-        View itemView;
-
         AlbumHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            this.itemView = itemView;
         }
     }
     static class AdsHolder extends RecyclerView.ViewHolder{

@@ -71,12 +71,10 @@ public class FilterAdapter extends RecyclerView.Adapter {
         ImageView ivFilter;
         @BindView(R.id.tv_effect_name)
         TextView tvEffectName;
-        View itemView;
 
         FilterHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            this.itemView = itemView;
         }
     }
 }

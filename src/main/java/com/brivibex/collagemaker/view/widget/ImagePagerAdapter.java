@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
@@ -26,9 +25,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int i) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. The inflater is
-        // fetched again for every page.
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        // The inflater is fetched again for every page.
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = this.inflater.inflate(R.layout.image_fullscreen_preview, viewGroup, false);
         ((TouchImageView) inflate.findViewById(R.id.image_preview)).setImageBitmap(BitmapUtils.loadBitmap(this.images.get(i)));
         // instantiateItem must attach the page itself. The returned view is the key later given to
@@ -44,16 +42,14 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        // The cast requires the root of image_fullscreen_preview to be a RelativeLayout.
-        viewGroup.removeView((RelativeLayout) obj);
+        viewGroup.removeView((View) obj);
     }
 
     // Always recreate pages when the data set changes
     @Override
     public int getItemPosition(Object obj) {
-        // -2 is PagerAdapter.POSITION_NONE, so notifyDataSetChanged rebuilds every page and
-        // reloads its bitmap.
-        return -2;
+        // POSITION_NONE, so notifyDataSetChanged rebuilds every page and reloads its bitmap.
+        return POSITION_NONE;
     }
 
     @Override
